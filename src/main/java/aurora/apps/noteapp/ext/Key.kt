@@ -1,0 +1,1 @@
+package aurora.apps.noteapp.ext

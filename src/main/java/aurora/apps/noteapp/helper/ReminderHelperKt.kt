@@ -1,0 +1,95 @@
+package aurora.apps.noteapp.helper
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import aurora.apps.noteapp.db.model.NoteObject
+import aurora.apps.noteapp.ext.isInFuture
+import aurora.apps.noteapp.receiver.AlarmReceiver
+import java.util.Calendar
+
+/**
+ * A noteAlarm of 0 means no reminder, so nothing is scheduled.
+ */
+fun Context.scheduleReminder(note: NoteObject) {
+    if (note.noteAlarm != 0L) {
+        if (note.repeating) {
+            scheduleRepeatingAlarms(note, note.noteAlarm)
+        } else {
+            scheduleOneTimeAlarm(note, note.noteAlarm)
+        }
+    }
+}
+
+fun Context.scheduleOneTimeAlarm(note: NoteObject, selectedDateTime: Long) {
+    // Times at or before now are skipped without error.
+    if (selectedDateTime.isInFuture()) {
+        val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+        val intent = Intent(this, AlarmReceiver::class.java).apply {
+            putExtra("key_note", note)
+        }
+
+        // Zeroing seconds makes the alarm fire at the start of the chosen minute; milliseconds are
+        // kept.
+        val triggerCal = Calendar.getInstance().apply {
+            timeInMillis = selectedDateTime
+            set(Calendar.SECOND, 0)
+        }
+        // The request code is always 0 with an identical intent target, so FLAG_CANCEL_CURRENT
+        // replaces whatever one-time reminder was scheduled before.
+        val pendingIntent = PendingIntent.getBroadcast(
+            this,
+            0,
+            intent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+        )
+
+        alarmManager.setExact(
+            AlarmManager.RTC_WAKEUP,
+            triggerCal.timeInMillis,
+            pendingIntent
+        )
+    }
+}
+
+fun Context.scheduleRepeatingAlarms(note: NoteObject, selectedTimeInMillis: Long) {
+    if (selectedTimeInMillis.isInFuture()) {
+        val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+        val intent = Intent(this, AlarmReceiver::class.java).apply {
+            putExtra("key_note", note)
+        }
+
+        // Each entry is passed as a Calendar.DAY_OF_WEEK value (1 = Sunday to 7 = Saturday).
+        note.repeatedDays.forEach { day ->
+            val dayOfWeek = day.toInt()
+            // Moves to that weekday within the same week and uses the current hour and minute, not
+            // those of selectedTimeInMillis.
+            val calendar = Calendar.getInstance().apply {
+                timeInMillis = selectedTimeInMillis
+                set(Calendar.DAY_OF_WEEK, dayOfWeek)
+                set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
+                set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE))
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            // The weekday is the request code, so each day gets its own alarm and scheduling that
+            // weekday again replaces it.
+            val pendingIntent = PendingIntent.getBroadcast(
+                this@scheduleRepeatingAlarms,
+                dayOfWeek,
+                intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+            )
+            // Repeats weekly: 7 × 86,400,000 = 604,800,000 ms.
+            alarmManager.setRepeating(
+                AlarmManager.RTC_WAKEUP,
+                calendar.timeInMillis,
+                AlarmManager.INTERVAL_DAY * 7,
+                pendingIntent
+            )
+        }
+    }
+}
