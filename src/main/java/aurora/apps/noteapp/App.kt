@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import aurora.apps.noteapp.ads.AppOpenManager
-import aurora.apps.noteapp.ads.coderSpaceScore
-import aurora.apps.noteapp.ads.showAppOpenAd
+import aurora.apps.noteapp.ads.getLaunchCount
+import aurora.apps.noteapp.ads.viewAppOpen
 import aurora.apps.noteapp.ext.applyTheme
 import aurora.apps.noteapp.screens.AppPermissionActivity
 import aurora.apps.noteapp.screens.LauncherActivity
@@ -113,7 +113,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             notificationManager.createNotificationChannel(channel)
         }
 
-        applyTheme(this)
+        applyTheme()
+        appOpenManager = AppOpenManager()
         addExcludedActivities(
             listOf(
                 LauncherActivity::class.java,
@@ -130,9 +131,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             override fun onStart(owner: LifecycleOwner) {
                 if (!skipNextAd) {
                     applicationContext?.let {
-                        if (coderSpaceScore(it) >= 2) {
+                        if (getLaunchCount(it) >= 2) {
                             if (shouldShowAdFor(currentActivity?.javaClass?.name ?: "")) {
-                                showAppOpenAd(false)
+                                viewAppOpen(false, onCancel = null)
                             }
                         }
                     }

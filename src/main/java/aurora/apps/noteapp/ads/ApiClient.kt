@@ -40,7 +40,7 @@ class ApiClient {
                 .baseUrl(context.baseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
         }
         return retrofit
@@ -48,13 +48,13 @@ class ApiClient {
 
     fun createClient() {
         val httpClient = OkHttpClient().newBuilder()
-            .d(timeout.toLong(), TimeUnit.SECONDS)
-            .L(timeout.toLong(), TimeUnit.SECONDS)
-            .M(timeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(timeout.toLong(), TimeUnit.SECONDS)
+            .readTimeout(timeout.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(timeout.toLong(), TimeUnit.SECONDS)
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         // Passes every request on unchanged
-        httpClient.a(Interceptor { chain ->
+        httpClient.addInterceptor(Interceptor { chain ->
             chain.proceed(chain.request().newBuilder().build())
         })
         client = httpClient.build()

@@ -37,12 +37,12 @@ fun viewAppOpen(
 
     // onCancel runs once per callback on every branch. A new fetch starts only when the result is
     // false, no ad is flagged as showing and an activity is current.
-    App.appOpenManager()?.showAdIfAvailable(isForced,launchApplicationAfterCompletion){
+    App.appOpenManager?.showAd(isForced,launchApplicationAfterCompletion){
         if (!it){
-            if (!AppOpenManager.isAdShowing) {
-                App.currentActivity()?.let {
-                    AppOpenManager.isAdShowing = false
-                    App.appOpenManager()?.fetchAd()
+            if (!AppOpenManager.isShowingAd) {
+                App.currentActivity?.let {
+                    AppOpenManager.isShowingAd = false
+                    App.appOpenManager?.preloadAd()
                     onCancel?.invoke()
                 }  ?: run {
                     onCancel?.invoke()

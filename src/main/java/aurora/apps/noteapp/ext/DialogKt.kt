@@ -44,8 +44,8 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
     // This is a separate list, so toggling days leaves the note's own repeatedDays untouched.
     val selectedDays = note?.repeatedDays?.toMutableList() ?: mutableListOf()
 
-    binding.editDate.text = selectedDateInMillis.formatDate()
-    binding.editTime.text = selectedTimeInMillis.formatTime()
+    binding.editDate.setText(selectedDateInMillis.formatDate())
+    binding.editTime.setText(selectedTimeInMillis.formatTime())
 
     binding.editDate.setOnClickListener {
         val builder = MaterialDatePicker.Builder.datePicker()
@@ -60,7 +60,7 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
                 timeInMillis = date
             }
             val dateFormat = SimpleDateFormat("dd MMM, yyyy", Locale.getDefault())
-            binding.editDate.text = dateFormat.format(calendar.time)
+            binding.editDate.setText(dateFormat.format(calendar.time))
             selectedDateInMillis = date
         }
         datePicker.addOnPositiveButtonClickListener(dateString)
@@ -99,7 +99,7 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
             }
             selectedTimeInMillis = calendar.timeInMillis
             val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-            binding.editTime.text = timeFormat.format(selectedTimeInMillis)
+            binding.editTime.setText(timeFormat.format(selectedTimeInMillis))
         }
         timePicker.show(supportFragmentManager, "TIME_PICKER")
     }

@@ -20,11 +20,10 @@ fun Long.formatDateTime(): String {
 }
 
 /**
- * The receiver value is ignored; this always formats the current moment in the default locale and
- * time zone.
+ * Formats this timestamp in the default locale and time zone.
  */
 fun Long.formatCurrentDateTime(): String {
-    val date = Date()
+    val date = Date(this)
     return SimpleDateFormat("dd MMM, yyyy hh:mm a").format(date)
 }
 

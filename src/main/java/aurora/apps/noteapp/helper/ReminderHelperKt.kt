@@ -65,13 +65,11 @@ fun Context.scheduleRepeatingAlarms(note: NoteObject, selectedTimeInMillis: Long
         // Each entry is passed as a Calendar.DAY_OF_WEEK value (1 = Sunday to 7 = Saturday).
         note.repeatedDays.forEach { day ->
             val dayOfWeek = day.toInt()
-            // Moves to that weekday within the same week and uses the current hour and minute, not
-            // those of selectedTimeInMillis.
+            // Moves to that weekday within the same week and keeps the hour and minute of
+            // selectedTimeInMillis.
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = selectedTimeInMillis
                 set(Calendar.DAY_OF_WEEK, dayOfWeek)
-                set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
-                set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE))
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }

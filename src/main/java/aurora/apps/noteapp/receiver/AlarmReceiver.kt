@@ -44,7 +44,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
             }
         } catch (ex: Exception) {
-            logError(TAG, "onReceive: ${ex.message}")
+            TAG.logError("onReceive: ${ex.message}")
         }
     }
 
@@ -70,7 +70,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
 
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.apply {
+        bigTextStyle.run {
             bigText(note.noteDescription)
             setBigContentTitle(note.noteTitle)
         }

@@ -1,9 +1,12 @@
 package aurora.apps.noteapp.screens
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +18,14 @@ import androidx.fragment.app.Fragment
 
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.ads.getLaunchCount
-import aurora.apps.noteapp.ads.loadBannerAd
 import aurora.apps.noteapp.ads.setLaunchCount
+import aurora.apps.noteapp.ads.viewNativeBanner
 import aurora.apps.noteapp.base.BaseActivity
 import aurora.apps.noteapp.databinding.ActivityRootBinding
 import aurora.apps.noteapp.databinding.AdUnifiedBannerLoadingBinding
 import aurora.apps.noteapp.ext.hasPermissions
 import aurora.apps.noteapp.ext.show
+import aurora.apps.noteapp.ext.showPermissionSheet
 import aurora.apps.noteapp.ext.startActivityWithExtras
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.fragment.ArchiveFragment
@@ -41,7 +45,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
         if (denied) {
             showPermissionDenied("notification")
         } else {
-            if (!this.hasPermissions(Manifest.permission.POST_NOTIFICATIONS)) {
+            if (!this.hasPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))) {
                 showPermissionDenied("notification")
             }
         }
@@ -77,7 +81,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
         return supportFragmentManager.primaryNavigationFragment
     }
 
-    override fun initContent(binding: ActivityRootBinding) {
+    override fun setupData(binding: ActivityRootBinding) {
         // The launch count goes up once per initContent call.
         setLaunchCount(this, getLaunchCount(this) + 1)
         binding.toolbar.title = getString(R.string.title_notes)
@@ -86,7 +90,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !hasPermissions(Manifest.permission.POST_NOTIFICATIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !hasPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS))) {
             permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
         }
 
@@ -101,7 +105,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
         }
     }
 
-    override fun initListeners(binding: ActivityRootBinding) {
+    override fun setupListeners(binding: ActivityRootBinding) {
         binding.menuNote.setOnClickListener {
             binding.toolbar.title = getString(R.string.title_notes)
             updateIndicators(binding, binding.indicatorNotes)
@@ -116,7 +120,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
             val currentFrag = getCurrentFragment()
             // Only the calendar tab passes its selected time to the new note as "timeStamp".
             if(currentFrag is CalenderFragment){
-                startActivityWithExtras(CreateNoteActivity::class.java, extras = listOf("timeStamp" to currentFrag.getSelectedTime()))
+                startActivityWithExtras(CreateNoteActivity::class.java, list = listOf("timeStamp" to (currentFrag.getSelectedTime() ?: System.currentTimeMillis())))
             } else{
                 startActivityWithExtras(CreateNoteActivity::class.java)
             }
@@ -133,7 +137,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
         }
     }
 
-    override fun initBackHandling(binding: ActivityRootBinding) {
+    override fun setupView(binding: ActivityRootBinding) {
         setStatusBarColor(R.color.colorPrimary)
         binding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -176,7 +180,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
             if(!adShown){
                 adCard.show()
                 adShown = true
-                loadBannerAd(this, adCard)
+                viewNativeBanner(adCard)
             }
         } else {
             adShown = false
@@ -186,6 +190,15 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
             emptyBinding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             adCard.removeAllViews()
             adCard.addView(emptyBinding.root)
+        }
+    }
+
+    /**
+     * The sheet's Continue opens this app's settings page, where the permission can be granted.
+     */
+    fun showPermissionDenied(permission: String) {
+        showPermissionSheet {
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }
     }
 

@@ -15,7 +15,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun fromString(toObject: String?): List<Int>? {
+    fun fromJson2(toObject: String?): List<Int>? {
         val listType = object : TypeToken<List<Int>>() {}.type
         return if (toObject != null) Gson().fromJson(toObject, listType) else null
     }

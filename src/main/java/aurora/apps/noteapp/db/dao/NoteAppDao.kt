@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface NoteAppDao {
     /**
-     * REPLACE removes any row with the same noteId, then writes this note.
+     * IGNORE skips a note whose noteId already has a row.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert2(note: NoteObject?)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insert(note: NoteObject?)
 
     @Update
     suspend fun update(note: NoteObject?)
@@ -23,16 +23,16 @@ interface NoteAppDao {
     @Delete
     suspend fun delete(note: NoteObject?)
 
-    @Query("SELECT * from note_table WHERE trash = :state order by noteStamp desc")
+    @Query("SELECT * FROM note_table WHERE is_archive=:state AND is_trash='0'")
     fun observeNotesByTrash(state: Boolean) : Flow<MutableList<NoteObject?>?>
 
-    @Query("SELECT * from note_table order by noteStamp desc")
+    @Query("SELECT * FROM note_table WHERE is_archive='0'AND is_trash='1'")
     fun observeAllNotes(): Flow<MutableList<NoteObject?>?>
 
     /**
-     * Not suspend or Flow, so Room rejects it on the main thread; matches title or description
-     * anywhere, trashed notes included.
+     * Not suspend or Flow, so Room rejects it on the main thread; the active notes whose noteDate
+     * is date.
      */
-    @Query("Select * from note_table where noteTitle like '%' || :query || '%' or noteDescription like '%' || :query || '%'" )
-    fun searchNotes(query: String?): List<NoteObject?>?
+    @Query("SELECT * FROM note_table WHERE note_date=:date AND is_archive='0' AND is_trash='0' GROUP BY note_stamp")
+    fun searchNotes(date: String): MutableList<NoteObject>
 }

@@ -6,6 +6,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import aurora.apps.noteapp.db.converter.Converters
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -33,7 +34,13 @@ class NoteObject(
          * Declared outside the constructor, so Parcelize drops it (a parceled copy reads false)
          * and equals, hashCode and toString ignore it.
          */
+        @IgnoredOnParcel
         var pinned: Boolean = false
+        /**
+         * Also outside the constructor; NoteAppDao_Impl stores it and sets it after construction.
+         */
+        @IgnoredOnParcel
+        var reminderFired: Boolean = false
        /**
         * Equal only when every constructor field matches, noteId included, so an unsaved copy with
         * a null id never equals its stored row.

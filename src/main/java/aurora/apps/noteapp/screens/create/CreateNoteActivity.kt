@@ -36,14 +36,15 @@ import aurora.apps.noteapp.ext.hide
 import aurora.apps.noteapp.ext.logError
 import aurora.apps.noteapp.ext.setBold
 import aurora.apps.noteapp.ext.setItalic
+import aurora.apps.noteapp.ext.setOnCursorPositionChangeListener
 import aurora.apps.noteapp.ext.setStrikethrough
 import aurora.apps.noteapp.ext.setUnderline
 import aurora.apps.noteapp.ext.show
-import aurora.apps.noteapp.ext.showColorPicker
 import aurora.apps.noteapp.ext.showDeleteSheet
-import aurora.apps.noteapp.ext.showReminderSheet
 import aurora.apps.noteapp.ext.toHtml
 import aurora.apps.noteapp.ext.toSpannable
+import aurora.apps.noteapp.ext.viewColorPicker
+import aurora.apps.noteapp.ext.viewReminder
 import aurora.apps.noteapp.ext.withCurrentTimeOfDay
 import aurora.apps.noteapp.helper.scheduleReminder
 import aurora.apps.noteapp.screens.dialog.DialogLock
@@ -108,7 +109,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                                noteId = note?.noteId,
                                noteTitle = title,
                                noteDescription = htmlBody,
-                               noteUpdated = formatDate(note?.noteStamp ?: 0L) ?: "",
+                               noteDate = (note?.noteStamp ?: 0L).formatDate(),
                                noteStamp = note?.noteStamp ?: 0L,
                                noteColor = color ?: R.color.colorPrimary,
                                checkList = note?.checkList == true,
@@ -117,22 +118,22 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                                noteAlarm = reminderTime,
                                repeating = repeatReminder,
                                repeatedDays = repeatedDays,
-                               deleted = deleted
+                               trash = deleted
                            )
-                           note?.let { getNoteDao(this@CreateNoteActivity).delete(it) }
+                           note?.let { this@CreateNoteActivity.getNoteDao().update(it) }
                            runOnUiThread {
                                // A reminder is scheduled only when a time was chosen, and a time
                                // of 0 means no reminder.
                                if (reminderTime != 0L) {
                                    note?.let {
-                                       scheduleReminder(this@CreateNoteActivity, it)
+                                       this@CreateNoteActivity.scheduleReminder(it)
                                    }
                                }
                            }
                        }
                    } else {
                        CoroutineScope(Dispatchers.IO).launch {
-                           note?.let { getNoteDao(this@CreateNoteActivity).insert2(it) }
+                           note?.let { this@CreateNoteActivity.getNoteDao().delete(it) }
                        }
                    }
                 } else {
@@ -144,7 +145,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                                noteId = note?.noteId,
                                noteTitle = title,
                                noteDescription = htmlBody,
-                               noteUpdated = formatDate(timeStamp) ?: "",
+                               noteDate = timeStamp.formatDate(),
                                noteStamp = timeStamp.withCurrentTimeOfDay(),
                                noteColor = color ?: R.color.colorPrimary,
                                checkList = note?.checkList == true,
@@ -153,12 +154,12 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                                noteAlarm = reminderTime,
                                repeating = repeatReminder,
                                repeatedDays = repeatedDays,
-                               deleted = deleted
+                               trash = deleted
                            )
-                           note?.let { getNoteDao(this@CreateNoteActivity).update(it) }
+                           note?.let { this@CreateNoteActivity.getNoteDao().insert(it) }
                            runOnUiThread {
                                if (reminderTime != 0L) {
-                                   note?.let { scheduleReminder(this@CreateNoteActivity, it) }
+                                   note?.let { this@CreateNoteActivity.scheduleReminder(it) }
                                }
                            }
                        }
@@ -176,7 +177,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
      * why it did not open.
      */
     private fun onExactAlarmResult(result: ActivityResult) {
-        if (hasExactAlarmPermission(this)) {
+        if (hasExactAlarmPermission()) {
             showReminderDialog(binding ?: return)
         } else {
             Toast.makeText(
@@ -207,7 +208,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                 beforeCount = count
             }
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                logError(tag, "onTextChanged")
+                tag.logError("onTextChanged")
             }
             override fun afterTextChanged(s: Editable?) {
                 if (updating) return
@@ -478,7 +479,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                 // From Android 12 (S), exact alarms need a separate permission. The settings
                 // screen's result comes back to onExactAlarmResult, which checks the permission
                 // again.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !hasExactAlarmPermission(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !hasExactAlarmPermission()) {
                     val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                     exactAlarmLauncher.launch(intent)
@@ -521,9 +522,9 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
     }
 
     private fun showColorPicker(binding: ActivityCreateNoteBinding) {
-        showColorPicker(this, color) { selectedColor ->
+        viewColorPicker(color) { selectedColor ->
             color = selectedColor
-            animateBackgroundColor(binding.root, color ?: R.color.colorPrimary)
+            binding.root.animateBackgroundColor(color ?: R.color.colorPrimary)
             setStatusBarColor(color ?: R.color.colorPrimary)
         }
     }
@@ -537,18 +538,18 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
     }
 
     private fun showReminderDialog(binding: ActivityCreateNoteBinding) {
-        showReminderSheet(this, note) { time, repeat, days ->
+        viewReminder(note) { time, repeat, days ->
             reminderTime = time
             repeatReminder = repeat
             repeatedDays = days
             // A nonzero time shows the reminder row with its formatted time. Zero hides it.
             if (reminderTime != 0L) {
-                show(binding.viewBullet)
-                show(binding.textReminder)
+                binding.viewBullet.show()
+                binding.textReminder.show()
                 binding.textReminder.text = reminderTime.formatCurrentDateTime()
             } else {
-                hide(binding.viewBullet)
-                hide(binding.textReminder)
+                binding.viewBullet.hide()
+                binding.textReminder.hide()
             }
         }
     }
@@ -575,7 +576,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                 // A stored color of 0 is replaced with colorPrimary before it is used.
                 if(it.noteColor == 0) it.noteColor = R.color.colorPrimary
                 color = it.noteColor
-                animateBackgroundColor(binding.root, color ?: R.color.colorPrimary)
+                binding.root.animateBackgroundColor(color ?: R.color.colorPrimary)
                 setStatusBarColor(color ?: R.color.colorPrimary)
                 reminderTime = it.noteAlarm
                 repeatReminder = it.repeating
@@ -585,12 +586,12 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                 binding.editBody.setText(it.noteDescription.toSpannable(binding.editBody.context))
                 binding.textModified.text = it.noteStamp.formatCurrentDateTime()
                 if (reminderTime != 0L) {
-                    show(binding.viewBullet)
-                    show(binding.textReminder)
+                    binding.viewBullet.show()
+                    binding.textReminder.show()
                     binding.textReminder.text = reminderTime.formatCurrentDateTime()
                 } else {
-                    hide(binding.viewBullet)
-                    hide(binding.textReminder)
+                    binding.viewBullet.hide()
+                    binding.textReminder.hide()
                 }
             }
             binding.editBody.setLineSpacing(0f, 1.2f)

@@ -30,7 +30,7 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
 
     private fun observeNotes(binding: LayoutDialogFindNoteBinding) {
         val appContext = activity ?: return
-        val factory = NoteViewModelFactory(getNoteDao(appContext))
+        val factory = NoteViewModelFactory(appContext.getNoteDao())
         viewModel = ViewModelProvider(
             this,
             factory
@@ -74,15 +74,15 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
                     binding.layoutEmpty.show()
                 } else {
                     binding.layoutEmpty.hide()
-                    adapter?.updateNotes(filtered = safeAdapter.searchResults)
+                    adapter?.updateNotes(categories = safeAdapter.searchResults)
                 }
             } else {
                 if (filtered.isNotEmpty()) {
                     binding.layoutEmpty.hide()
                     // Passes the query as typed, not the lowercased form.
                     adapter?.updateNotes(
-                        filtered = filtered,
-                        query = query
+                        categories = filtered,
+                        keyword = query
                     )
                 } else {
                     binding.layoutEmpty.show()

@@ -47,7 +47,7 @@ class ArchiveFragment : BaseFragment<FragmentArchiveBinding>(FragmentArchiveBind
                 if (listNotes.isNotEmpty()) {
                     binding.layoutEmpty.hide()
                     (activity as RootActivity).updateBannerAd(true)
-                    adapter?.setNotes(listNotes)
+                    adapter?.updateNotes(listNotes)
                 } else {
                     (activity as RootActivity).updateBannerAd(false)
                     binding.layoutEmpty.show()

@@ -100,12 +100,12 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
             // The DAO query runs on Dispatchers.IO, and views are touched only inside
             // runOnUiThread.
             CoroutineScope(Dispatchers.IO).launch {
-                val listNotes = it.getNoteDao().getNotesByDate(todayDateString)
+                val listNotes = it.getNoteDao().searchNotes(todayDateString)
                 it.runOnUiThread {
                     if (listNotes.isNotEmpty()) {
                         binding.layoutEmpty.hide()
                         (activity as RootActivity).updateBannerAd(true)
-                        adapter?.setNotes(listNotes)
+                        adapter?.updateNotes(listNotes)
                     } else {
                         (activity as RootActivity).updateBannerAd(false)
                         binding.layoutEmpty.show()
@@ -117,10 +117,10 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads the list for the current date, whatever selectedTime holds, and
-        // does nothing when no binding exists.
-        val todayDateString = Date().time.formatDate()
-        mBinding?.let {
+        // Every resume reloads the list for the selected date, and does nothing when no binding
+        // exists.
+        val todayDateString = (selectedTime ?: Date().time).formatDate()
+        binding?.let {
             updateNotes(it, todayDateString)
         }
     }

@@ -53,7 +53,7 @@ class NoteFragment :
             viewModel?.notes?.observe(viewLifecycleOwner) { notes ->
                 if (notes.isNotEmpty()) {
                     binding.layoutEmpty.hide()
-                    adapter?.setNotes(notes)
+                    adapter?.updateNotes(notes)
                     setMenuItemsVisible(true)
                 } else {
                     adapter?.clearNotes()
@@ -91,7 +91,7 @@ class NoteFragment :
         }
     }
 
-    override fun initListeners(binding: FragmentNoteBinding) {
+    override fun setupListeners(binding: FragmentNoteBinding) {
         activity?.also { ctx ->
             val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.toolbar)
 
@@ -112,7 +112,7 @@ class NoteFragment :
                             }
                             // The value is persisted because updateViewType reads the stored
                             // value, not the adapter's field.
-                            getTinyDb()?.putInt2("note_view_type", it.layoutType)
+                            tinyDb?.putInt2("note_view_type", it.layoutType)
 
                             updateViewType(binding)
                         }
@@ -123,7 +123,7 @@ class NoteFragment :
                         // The ViewModel gets the new order. The string is stored so updateSortMenu
                         // can restore the checked item later.
                         viewModel?.sortOrder?.value = NoteViewModel.SortOrder.BY_DATE
-                        getTinyDb()?.putString2("note_sort", "note_sort_date")
+                        tinyDb?.putString2("note_sort", "note_sort_date")
 
                         toolbar.menu.findItem(R.id.action_sort_date).isChecked = true
                         toolbar.menu.findItem(R.id.action_sort_name).isChecked = false
@@ -136,7 +136,7 @@ class NoteFragment :
 
                     R.id.action_sort_name -> {
                         viewModel?.sortOrder?.value = NoteViewModel.SortOrder.BY_TITLE
-                        getTinyDb()?.putString2("note_sort", "note_sort_title")
+                        tinyDb?.putString2("note_sort", "note_sort_title")
 
                         toolbar.menu.findItem(R.id.action_sort_date).isChecked = false
                         toolbar.menu.findItem(R.id.action_sort_name).isChecked = true
@@ -173,16 +173,16 @@ class NoteFragment :
      * The adapter is built before observing, so delivered notes reach it instead of being skipped
      * by the null-safe adapter calls.
      */
-    override fun setupBinding(binding: FragmentNoteBinding) {
+    override fun setupViews(binding: FragmentNoteBinding) {
         initAdapter(binding)
         fetchData(binding)
     }
 
-    override fun onBindingDetached(binding: FragmentNoteBinding) {}
+    override fun bindViews(binding: FragmentNoteBinding) {}
 
     override fun onInit() {}
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         adapter?.let {
             if (it.itemCount > 0) {
                 setMenuItemsVisible(true)
@@ -196,7 +196,7 @@ class NoteFragment :
         // The toolbar belongs to RootActivity and is shared between screens, so menu items change
         // only while this fragment is the current one. An observer firing behind another screen
         // leaves that screen's items alone.
-        if ((requireActivity() as RootActivity).currentFragment is NoteFragment) {
+        if ((requireActivity() as RootActivity).getCurrentFragment() is NoteFragment) {
             val menu: Menu = requireActivity().findViewById<MaterialToolbar>(R.id.toolbar).menu
             menu.findItem(R.id.action_view).isVisible = visible
             menu.findItem(R.id.action_sort).isVisible = visible
@@ -213,7 +213,7 @@ class NoteFragment :
 
         // Defaults to date order when nothing is stored. An unknown stored string leaves both sort
         // items unchecked.
-        val sort: String? = getTinyDb()?.getString("note_sort", "note_sort_date")
+        val sort: String? = tinyDb?.getString("note_sort", "note_sort_date")
         if (sort == "note_sort_date") {
             toolbar.menu.findItem(R.id.action_sort_date).isChecked = true
         } else if (sort == "note_sort_title") {
@@ -225,9 +225,9 @@ class NoteFragment :
         activity?.also { ctx ->
             val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.toolbar)
 
-            // Only stored values 0 and 1 are handled. Any other value, or a null getTinyDb(),
+            // Only stored values 0 and 1 are handled. Any other value, or a null tinyDb,
             // keeps the current layout manager and menu icon.
-            when (getTinyDb()?.getInt("note_view_type", 0)) {
+            when (tinyDb?.getInt("note_view_type", 0)) {
                 0 -> {
                     toolbar.menu.findItem(R.id.action_view).icon =
                         ContextCompat.getDrawable(ctx, R.drawable.ic_icon_view_list)
@@ -245,8 +245,8 @@ class NoteFragment :
 
             adapter?.apply {
                 // Reread from storage so the adapter matches the layout manager chosen above.
-                // Falls back to 0 when getTinyDb() returns null.
-                layoutType = getTinyDb()?.getInt("note_view_type", 0) ?: 0
+                // Falls back to 0 when tinyDb returns null.
+                layoutType = tinyDb?.getInt("note_view_type", 0) ?: 0
                 refresh()
             }
         }

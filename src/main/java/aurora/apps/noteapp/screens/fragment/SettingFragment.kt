@@ -29,13 +29,13 @@ class SettingFragment :
         }
     }
 
-    override fun initListeners(binding: FragmentSettingBinding) {
+    override fun setupListeners(binding: FragmentSettingBinding) {
         activity?.also { ctx ->
             binding.buttonLanguage.setOnClickListener {
                 activity?.startActivityWithExtras(
                     AppLanguageActivity::class.java,
                     listOf("settings" to true),
-                    isFinish = true
+                    finish = true
                 )
             }
 
@@ -65,7 +65,7 @@ class SettingFragment :
             val consentManager = ConsentManager.getOrCreate(requireActivity())
             // apply returns the Boolean itself, so adIsRequired holds whether privacy options are
             // required. The divider and consent button are shown only in that case.
-            val adIsRequired = consentManager.isPrivacyOptionsRequired.apply {
+            val adIsRequired = consentManager.isPrivacyOptionsRequired().apply {
                 binding.divider3.setVisible(this)
                 binding.buttonConsent.setVisible(this)
             }
@@ -79,10 +79,10 @@ class SettingFragment :
         }
     }
 
-    override fun setupBinding(binding: FragmentSettingBinding) {
+    override fun setupViews(binding: FragmentSettingBinding) {
     }
 
-    override fun onBindingDetached(binding: FragmentSettingBinding) {
+    override fun bindViews(binding: FragmentSettingBinding) {
 
     }
 
@@ -92,7 +92,7 @@ class SettingFragment :
      */
     override fun onResume() {
         super.onResume()
-        (activity as RootActivity).updateBannerAd(isVisible = true)
+        (activity as RootActivity).updateBannerAd(show = true)
     }
 
     override fun onInit() {}

@@ -23,19 +23,19 @@ class TrashActivity : BaseActivity<ActivityTrashBinding>(ActivityTrashBinding::i
     private var viewModel: NoteViewModel? = null
     private var noteAdapter: NoteAdapter? = null
 
-    override fun ActivityTrashBinding.setupViews() {
+    override fun setupData(binding: ActivityTrashBinding) {
         // The adapter must exist before fetchData subscribes, because the observer calls
-        // noteAdapter?.setNotes and a null adapter would silently drop the first list.
-        initAdapter(this)
-        fetchData(this)
+        // noteAdapter?.updateNotes and a null adapter would silently drop the first list.
+        initAdapter(binding)
+        fetchData(binding)
     }
 
-    override fun ActivityTrashBinding.setupToolbar() {
-        toolbar.title = getString(R.string.title_trash)
-        setSupportActionBar(toolbar)
+    override fun setupView(binding: ActivityTrashBinding) {
+        binding.toolbar.title = getString(R.string.title_trash)
+        setSupportActionBar(binding.toolbar)
         // Toolbar navigation goes through the dispatcher, so it reaches the same callback as the
         // system back action.
-        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // The callback is created enabled, so every back action finishes this screen.
         onBackPressedDispatcher.addCallback(this@TrashActivity, object : OnBackPressedCallback(true) {
@@ -45,7 +45,7 @@ class TrashActivity : BaseActivity<ActivityTrashBinding>(ActivityTrashBinding::i
         })
     }
 
-    override fun ActivityTrashBinding.setupListeners() {
+    override fun setupListeners(binding: ActivityTrashBinding) {
     }
 
     private fun initAdapter(binding: ActivityTrashBinding) {
@@ -53,9 +53,9 @@ class TrashActivity : BaseActivity<ActivityTrashBinding>(ActivityTrashBinding::i
             layoutManager = LinearLayoutManager(this@TrashActivity, LinearLayoutManager.VERTICAL, false)
             noteAdapter = NoteAdapter { note ->
                 showTrashSheet(
-                    onDeletePermanently = {
+                    delete = {
                         CoroutineScope(Dispatchers.IO).launch {
-                            getNoteDao(this@TrashActivity).insert2(note)
+                            this@TrashActivity.getNoteDao().delete(note)
                             // The DAO call runs on Dispatchers.IO, so the toast is posted back to
                             // the main thread.
                             runOnUiThread {
@@ -67,12 +67,12 @@ class TrashActivity : BaseActivity<ActivityTrashBinding>(ActivityTrashBinding::i
                             }
                         }
                     },
-                    onRestore = {
+                    restore = {
                         CoroutineScope(Dispatchers.IO).launch {
                             // The flag is cleared before the DAO call, so the note object passed
                             // in already carries trash = false.
                             note.trash = false
-                            getNoteDao(this@TrashActivity).delete(note)
+                            this@TrashActivity.getNoteDao().update(note)
                             runOnUiThread {
                                 Toast.makeText(
                                     this@TrashActivity,
@@ -89,13 +89,13 @@ class TrashActivity : BaseActivity<ActivityTrashBinding>(ActivityTrashBinding::i
     }
 
     private fun fetchData(binding: ActivityTrashBinding) {
-        viewModel = ViewModelProvider(this, NoteViewModelFactory(getNoteDao(this)))[NoteViewModel::class.java]
+        viewModel = ViewModelProvider(this, NoteViewModelFactory(getNoteDao()))[NoteViewModel::class.java]
         // Observing with the activity as owner delivers lists only while it is started and stops
         // on destroy.
         viewModel?.getTrashNotes()?.observe(this) { notes ->
             if (notes.isNotEmpty()) {
                 binding.layoutEmpty.hide()
-                noteAdapter?.setNotes(notes)
+                noteAdapter?.updateNotes(notes)
             } else {
                 binding.layoutEmpty.show()
             }

@@ -1,0 +1,114 @@
+package aurora.apps.noteapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import aurora.apps.noteapp.R;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds ad_unified_banner, whose root is the NativeAdView itself. root and nativeAdView refer to
+ * the same view.
+ */
+public final class AdUnifiedBannerBinding implements ViewBinding {
+    @NonNull
+    public final NativeAdView root;
+
+    @NonNull
+    public final ShapeableImageView adAppIcon;
+
+    @NonNull
+    public final MaterialTextView adBody;
+
+    @NonNull
+    public final MaterialButton adCallToAction;
+
+    @NonNull
+    public final MaterialTextView adHeadline;
+
+    @NonNull
+    public final NativeAdView nativeAdView;
+
+    public AdUnifiedBannerBinding(@NonNull NativeAdView root, @NonNull ShapeableImageView adAppIcon,
+            @NonNull MaterialTextView adBody, @NonNull MaterialButton adCallToAction,
+            @NonNull MaterialTextView adHeadline, @NonNull NativeAdView nativeAdView) {
+        this.root = root;
+        this.adAppIcon = adAppIcon;
+        this.adBody = adBody;
+        this.adCallToAction = adCallToAction;
+        this.adHeadline = adHeadline;
+        this.nativeAdView = nativeAdView;
+    }
+
+    @Override
+    @NonNull
+    public NativeAdView getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static AdUnifiedBannerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdUnifiedBannerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so the layout root is returned; addView attaches it when asked.
+        View root = inflater.inflate(R.layout.ad_unified_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdUnifiedBannerBinding bind(@NonNull View rootView) {
+        // Stops at the first missing view and reports its id.
+        int id;
+        missingId: {
+            // nativeAdView is rootView itself, cast rather than looked up. The cast throws
+            // ClassCastException if the root is not a NativeAdView.
+            NativeAdView nativeAdView = (NativeAdView) rootView;
+
+            id = R.id.ad_app_icon;
+            ShapeableImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
+            if (adAppIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_body;
+            MaterialTextView adBody = ViewBindings.findChildViewById(rootView, id);
+            if (adBody == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_call_to_action;
+            MaterialButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
+            if (adCallToAction == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_headline;
+            MaterialTextView adHeadline = ViewBindings.findChildViewById(rootView, id);
+            if (adHeadline == null) {
+                break missingId;
+            }
+
+            // The same view fills both root and nativeAdView.
+            return new AdUnifiedBannerBinding(nativeAdView, adAppIcon, adBody, adCallToAction, adHeadline, nativeAdView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
