@@ -19,6 +19,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isRepeated: Boolean, days: List<Int>) -> Unit) {
     val dialog = BottomSheetDialog(this, R.style.Theme_NoteApp_BottomSheetDialogTheme)
@@ -56,12 +57,14 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
         val datePicker: MaterialDatePicker<Long> = builder.build()
 
         val dateString = { date: Long ->
+            // The picker gives the day's midnight in UTC; less the zone's offset it is that day's
+            // midnight here, also west of UTC.
             val calendar = Calendar.getInstance().apply {
-                timeInMillis = date
+                timeInMillis = date - TimeZone.getDefault().getOffset(date)
             }
             val dateFormat = SimpleDateFormat("dd MMM, yyyy", Locale.getDefault())
             binding.editDate.setText(dateFormat.format(calendar.time))
-            selectedDateInMillis = date
+            selectedDateInMillis = calendar.timeInMillis
         }
         datePicker.addOnPositiveButtonClickListener(dateString)
         datePicker.show(supportFragmentManager, "DATE_PICKER")

@@ -85,6 +85,7 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
                         keyword = query
                     )
                 } else {
+                    adapter?.updateNotes(categories = filtered)
                     binding.layoutEmpty.show()
                 }
             }

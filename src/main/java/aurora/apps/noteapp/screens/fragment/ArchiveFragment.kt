@@ -49,6 +49,7 @@ class ArchiveFragment : BaseFragment<FragmentArchiveBinding>(FragmentArchiveBind
                     (activity as RootActivity).updateBannerAd(true)
                     adapter?.updateNotes(listNotes)
                 } else {
+                    adapter?.clearNotes()
                     (activity as RootActivity).updateBannerAd(false)
                     binding.layoutEmpty.show()
                 }

@@ -108,6 +108,7 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
                         adapter?.updateNotes(listNotes)
                     } else {
                         (activity as RootActivity).updateBannerAd(false)
+                        adapter?.clearNotes()
                         binding.layoutEmpty.show()
                     }
                 }

@@ -46,6 +46,8 @@ class NoteFragment :
             viewModel = ViewModelProvider(
                 this, NoteViewModelFactory(ctx.getNoteDao())
             )[NoteViewModel::class.java]
+            // The stored order ("note_sort") applies again when the screen comes back.
+            if (tinyDb?.getString("note_sort", "note_sort_date") == "note_sort_title") viewModel?.sortOrder?.value = NoteViewModel.SortOrder.BY_TITLE
 
             // Bound to the view lifecycle, so the observer is dropped with the view and added
             // again for the next one. An empty list clears the adapter and hides the view, sort

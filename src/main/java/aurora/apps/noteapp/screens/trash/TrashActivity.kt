@@ -97,6 +97,7 @@ class TrashActivity : BaseActivity<ActivityTrashBinding>(ActivityTrashBinding::i
                 binding.layoutEmpty.hide()
                 noteAdapter?.updateNotes(notes)
             } else {
+                noteAdapter?.clearNotes()
                 binding.layoutEmpty.show()
             }
         }

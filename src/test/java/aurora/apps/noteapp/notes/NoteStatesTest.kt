@@ -1,0 +1,88 @@
+package aurora.apps.noteapp.notes
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import aurora.apps.noteapp.R
+import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.screens.create.CreateNoteActivity
+import aurora.apps.noteapp.screens.fragment.ArchiveFragment
+import aurora.apps.noteapp.screens.trash.TrashActivity
+import androidx.cardview.widget.CardView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NoteStatesTest {
+    @After
+    fun tearDown() = TestDb.reset()
+
+    @Test
+    fun aPickedColourIsStoredAndShownOnTheCard() { // J8
+        val editor = Robolectric.buildActivity(CreateNoteActivity::class.java).setup().get()
+        editor.binding!!.editTitle.setText("Alpha")
+        editor.binding!!.editBody.setText("text")
+        editor.menu(R.id.action_color)
+        rows(sheet().findViewById<RecyclerView>(R.id.recycler_view_colors)!!)[3].performClick()
+        editor.menu(R.id.action_save)
+        waitFor { active().size == 1 }
+        assertEquals(R.color.colorSample3, active().single().noteColor)
+        val root = root()
+        waitFor { rows(root.list).size == 1 }
+        val card = rows(root.list)[0].findViewById<CardView>(R.id.card_note)
+        assertEquals(ContextCompat.getColor(root, R.color.colorSample3), card.cardBackgroundColor.defaultColor)
+    }
+
+    @Test
+    fun archiveMovesANoteToTheArchiveTabAndBack() { // J10
+        seed(note("Alpha"))
+        val root = root()
+        waitFor { rows(root.list).size == 1 }
+        rows(root.list)[0].performClick()
+        next(root, CreateNoteActivity::class.java).menu(R.id.action_archive)
+        later(600) // the editor closes itself 500 ms later
+        waitFor { archived().size == 1 && rows(root.list).isEmpty() }
+        root.binding!!.menuArchive.performClick()
+        idle()
+        val archive = (root.getCurrentFragment() as ArchiveFragment).binding!!
+        waitFor { titles(archive.recyclerView) == listOf("Alpha") }
+        rows(archive.recyclerView)[0].performClick()
+        next(root, CreateNoteActivity::class.java).menu(R.id.action_archive)
+        later(600)
+        waitFor { active().size == 1 && archive.layoutEmpty.shown }
+        assertEquals(0, rows(archive.recyclerView).size)
+        root.binding!!.menuNote.performClick()
+        idle()
+        waitFor { titles(root.list) == listOf("Alpha") }
+    }
+
+    @Test
+    fun aDeletedNoteGoesToTrashWhereRestoreAndDeleteWork() { // J11
+        seed(note("Alpha"), note("Beta", trash = true))
+        val root = root()
+        waitFor { rows(root.list).size == 1 }
+        rows(root.list)[0].performClick()
+        next(root, CreateNoteActivity::class.java).menu(R.id.action_delete)
+        sheet().findViewById<View>(R.id.button_remove)!!.performClick()
+        waitFor { trash().size == 2 && rows(root.list).isEmpty() }
+        val screen = Robolectric.buildActivity(TrashActivity::class.java).setup().get().binding!!
+        waitFor { titles(screen.recyclerView).toSet() == setOf("Alpha", "Beta") }
+        fun pick(title: String, button: Int) {
+            rows(screen.recyclerView).first { title(it) == title }.performClick()
+            sheet().findViewById<View>(button)!!.performClick()
+        }
+        pick("Beta", R.id.button_delete)
+        waitFor { titles(screen.recyclerView) == listOf("Alpha") }
+        assertEquals(listOf("Alpha"), trash().map { it.noteTitle })
+        assertTrue(active().isEmpty() && archived().isEmpty())
+        pick("Alpha", R.id.button_restore)
+        waitFor { active().size == 1 && screen.layoutEmpty.shown }
+        assertEquals(0, rows(screen.recyclerView).size)
+        waitFor { titles(root.list) == listOf("Alpha") }
+    }
+}

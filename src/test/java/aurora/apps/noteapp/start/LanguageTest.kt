@@ -1,0 +1,78 @@
+package aurora.apps.noteapp.start
+
+import android.os.Looper
+import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.helper.TinyDB
+import aurora.apps.noteapp.screens.AppLanguageActivity
+import aurora.apps.noteapp.screens.AppPermissionActivity
+import aurora.apps.noteapp.screens.RootActivity
+import aurora.apps.noteapp.screens.fragment.SettingFragment
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J15: the language screen stores the pick and the screens opened afterwards follow it. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val locale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        Locale.setDefault(locale)
+        TestDb.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The ad leaves room for two rows: scroll the row in, as a user would.
+    private fun row(activity: AppLanguageActivity, position: Int) = activity.binding!!.recyclerView.let {
+        it.scrollToPosition(position)
+        idle()
+        it.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun pickingFrenchStoresItAndTheNextScreenIsInFrench() {
+        val language = Robolectric.buildActivity(AppLanguageActivity::class.java).setup().get()
+        row(language, 3).performClick()
+        assertTrue(row(language, 3).isSelected)
+        language.binding!!.buttonGo.performClick()
+        assertEquals("fr", TinyDB(app).getString("language", null))
+
+        // The project ships no values-fr, so the locale the texts are looked up in is what follows the pick.
+        val next = shadowOf(language).nextStartedActivity
+        assertEquals(AppPermissionActivity::class.java.name, next.component!!.className)
+        val permission = Robolectric.buildActivity(AppPermissionActivity::class.java, next).setup().get()
+        assertEquals("fr", Locale.getDefault().language)
+        assertEquals("fr", permission.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun openedFromSettingsShowsTheStoredLanguageAndGoReturnsToTheSettingsTab() {
+        TinyDB(app).putString2("language", "de")
+        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        root.binding!!.menuSetting.performClick()
+        idle()
+        (root.getCurrentFragment() as SettingFragment).binding!!.buttonLanguage.performClick()
+        assertTrue(root.isFinishing)
+
+        val language = Robolectric.buildActivity(AppLanguageActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        assertTrue(row(language, 4).isSelected)
+        language.binding!!.buttonGo.performClick()
+        assertEquals("de", TinyDB(app).getString("language", null))
+        val back = shadowOf(language).nextStartedActivity
+        assertEquals(5, back.getIntExtra("index", -1))
+        val settings = Robolectric.buildActivity(RootActivity::class.java, back).setup().get()
+        idle()
+        assertTrue(settings.getCurrentFragment() is SettingFragment)
+        assertEquals("de", settings.resources.configuration.locales[0].language)
+    }
+}

@@ -1,0 +1,131 @@
+package aurora.apps.noteapp.tools
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import aurora.apps.noteapp.R
+import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.db.model.NoteObject
+import aurora.apps.noteapp.ext.formatCurrentDateTime
+import aurora.apps.noteapp.helper.scheduleReminder
+import aurora.apps.noteapp.receiver.AlarmReceiver
+import aurora.apps.noteapp.screens.RootActivity
+import aurora.apps.noteapp.screens.create.CreateNoteActivity
+import com.google.android.material.datepicker.MaterialDatePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class ReminderTest {
+    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+    private val notifications get() =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Before
+    fun allowExactAlarms() = ShadowAlarmManager.setCanScheduleExactAlarms(true)
+
+    @After
+    fun tearDown() = TestDb.reset()
+
+    /** Opens the note's reminder sheet, clicks the given views on it and saves the note. */
+    private fun CreateNoteActivity.reminderSheet(vararg clicks: Int) {
+        menu(R.id.action_reminder)
+        val sheet = ShadowDialog.getLatestDialog()
+        clicks.forEach { sheet.findViewById<View>(it).performClick() }
+        menu(R.id.action_save)
+    }
+
+    @Test
+    fun reminderForTomorrowSetsAnExactAlarmThatPostsTheNote() {
+        val at = dayAt(1, 9, 30)
+        val editor = openNote(addNote("dentist", "bring the card", alarm = at))
+        editor.reminderSheet(R.id.button_add_reminder)
+        assertEquals(at.formatCurrentDateTime(), editor.ui.textReminder.text.toString())
+        waitFor("the alarm") { alarms.isNotEmpty() }
+        val alarm = alarms.single()
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+        assertEquals(at, alarm.triggerAtMs)
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, alarm.windowLengthMs)
+
+        AlarmReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
+        val posted = notifications.single()
+        assertEquals("note_app_reminder", posted.channelId)
+        assertEquals("dentist", shadowOf(posted).bigContentTitle.toString())
+        assertEquals("bring the card", shadowOf(posted).bigText.toString())
+        assertEquals(RootActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun dayPickedOnTheDatePickerIsTheReminderDayWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-08:00"))
+        try {
+            val editor = openNote(addNote("bills", "pay", alarm = dayAt(1, 9, 30)))
+            editor.menu(R.id.action_reminder)
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<View>(R.id.edit_date).performClick()
+            idle()
+            // The picker opens on today; confirming it picks today.
+            val picker = editor.supportFragmentManager.findFragmentByTag("DATE_PICKER") as MaterialDatePicker<*>
+            picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            idle()
+            sheet.findViewById<View>(R.id.button_add_reminder).performClick()
+            assertEquals(dayAt(0, 9, 30).formatCurrentDateTime(), editor.ui.textReminder.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun weeklyReminderSetsOneAlarmPerPickedDayAtThePickedTime() {
+        val editor = openNote(addNote("gym", "legs", alarm = dayAt(1, 9, 30)))
+        // Friday is picked and dropped again.
+        editor.reminderSheet(
+            R.id.is_repeated, R.id.button_monday, R.id.button_friday, R.id.button_wednesday,
+            R.id.button_friday, R.id.button_add_reminder
+        )
+        waitFor("two alarms") { alarms.size == 2 }
+        assertEquals(listOf(2, 4), storedNotes().single().repeatedDays)
+        assertTrue(storedNotes().single().repeating)
+        val days = alarms.map { alarm ->
+            assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+            assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.intervalMs)
+            val time = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+            assertEquals(listOf(9, 30), listOf(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE)))
+            time.get(Calendar.DAY_OF_WEEK)
+        }
+        assertEquals(setOf(Calendar.MONDAY, Calendar.WEDNESDAY), days.toSet())
+    }
+
+    @Test
+    fun removeAndPastTimesSetNoAlarmAndReceiverNeedsTheNote() {
+        val editor = openNote(addNote("old", "call back", alarm = dayAt(1, 9, 30)))
+        editor.reminderSheet(R.id.button_remove_reminder)
+        assertEquals(View.GONE, editor.ui.textReminder.visibility)
+        waitFor("the reminder removed") { storedNotes().single().noteAlarm == 0L }
+
+        val past = dayAt(-1, 9, 30)
+        fun note(repeating: Boolean) = NoteObject(
+            1, "late", "x", "", past, R.color.colorPrimary, false, "", false, past, repeating, listOf(2), false
+        )
+        app.scheduleReminder(note(false))
+        app.scheduleReminder(note(true))
+        idle()
+        assertTrue(alarms.isEmpty())
+
+        AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java))
+        assertTrue(notifications.isEmpty())
+    }
+}

@@ -1,0 +1,68 @@
+package aurora.apps.noteapp.tools
+
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import aurora.apps.noteapp.R
+import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.screens.RootActivity
+import aurora.apps.noteapp.screens.create.CreateNoteActivity
+import aurora.apps.noteapp.screens.dialog.DialogFindNote
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    @After
+    fun tearDown() = TestDb.reset()
+
+    @Test
+    fun searchFiltersActiveNotesHighlightsAndOpensThePick() {
+        addNote("shopping list", "milk and eggs")
+        addNote("work", "quarterly report")
+        addNote("shop receipts", "old", trash = true)
+        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        root.binding!!.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
+        idle()
+        val search = root.supportFragmentManager.findFragmentByTag("DialogFindNote") as DialogFindNote
+        val ui = search.binding!!
+        waitFor("the active notes") { ui.recyclerView.titles().sorted() == listOf("shopping list", "work") }
+
+        ui.editQuery.setText("SHOP")
+        val row = ui.recyclerView.rows().single()
+        val title = row.title() as Spanned
+        assertEquals("shopping list", title.toString())
+        val mark = title.getSpans(0, title.length, BackgroundColorSpan::class.java).single()
+        assertEquals(listOf(0, 4), listOf(title.getSpanStart(mark), title.getSpanEnd(mark)))
+
+        row.performClick()
+        val opened = shadowOf(root).nextStartedActivity
+        assertTrue(opened.getBooleanExtra("is_edit", false))
+        val editor = Robolectric.buildActivity(CreateNoteActivity::class.java, opened).setup().get()
+        assertEquals("shopping list", editor.ui.editTitle.text.toString())
+
+        // The body counts too.
+        ui.editQuery.setText("RePoRt")
+        assertEquals(listOf("work"), ui.recyclerView.titles())
+
+        ui.editQuery.setText("zzz")
+        assertEquals(View.VISIBLE, ui.layoutEmpty.visibility)
+        assertEquals(0, ui.recyclerView.adapter!!.itemCount)
+
+        ui.buttonClose.performClick()
+        assertEquals("", ui.editQuery.text.toString())
+        assertEquals(View.GONE, ui.layoutEmpty.visibility)
+        assertEquals(2, ui.recyclerView.adapter!!.itemCount)
+        assertTrue(search.dialog!!.isShowing)
+        ui.buttonClose.performClick()
+        idle()
+        assertNull(root.supportFragmentManager.findFragmentByTag("DialogFindNote"))
+    }
+}
