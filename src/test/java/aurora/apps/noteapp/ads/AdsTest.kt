@@ -1,6 +1,5 @@
 package aurora.apps.noteapp.ads
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,8 +9,12 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import aurora.apps.noteapp.App
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.databinding.AdUnifiedBannerBinding
 import aurora.apps.noteapp.databinding.AdUnifiedMediumBinding
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.later
+import aurora.apps.noteapp.root
 import aurora.apps.noteapp.screens.AppLanguageActivity
 import aurora.apps.noteapp.screens.RootActivity
 import com.google.android.gms.ads.AdLoader
@@ -19,7 +22,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,13 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private val looper get() = shadowOf(Looper.getMainLooper())
     private val ad = NativeAd("Headline", "Body", "Install")
 
     /**
@@ -57,7 +56,7 @@ class AdsTest {
         mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
-        RuntimeEnvironment.getApplication().contentResolver
+        app.contentResolver
             .acquireContentProviderClient("aurora.apps.noteapp.lifecycle-process")!!.close()
     }
 
@@ -73,7 +72,7 @@ class AdsTest {
 
     private fun background(controller: ActivityController<RootActivity>) {
         controller.pause().stop()
-        looper.idleFor(Duration.ofSeconds(1))
+        later(1000)
     }
 
     @Test
@@ -101,7 +100,7 @@ class AdsTest {
         val root = controller.get()
         root.updateBannerAd(false)
         root.updateBannerAd(true)
-        looper.idle()
+        idle()
         val banner = AdUnifiedBannerBinding.bind(root.binding!!.adBanner!!.getChildAt(0))
         assertEquals("Headline", banner.adHeadline.text.toString())
         assertEquals("Body", banner.adBody.text.toString())
@@ -110,20 +109,20 @@ class AdsTest {
 
     @Test
     fun appOpenCompletesTrueWithoutFillAndFalseAfterDismiss_bannerKeepsLoadingLayout() {
-        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val root = root()
         val results = mutableListOf<Boolean>()
         App.appOpenManager!!.showAd(false, false) { results += it }
         assertEquals(listOf(true), results)
 
         root.updateBannerAd(true)
-        looper.idle()
+        idle()
         val child = root.binding!!.adBanner!!.getChildAt(0)
         assertTrue(child is ConstraintLayout && (child as ViewGroup).getChildAt(0) is ProgressBar)
 
         val appOpen = AppOpenAd()
         AppOpenAd.nextAd = appOpen
         App.appOpenManager!!.preloadAd()
-        looper.idle()
+        idle()
         App.appOpenManager!!.showAd(false, false) { results += it }
         assertTrue(appOpen.isShowing)
         appOpen.dismiss()
@@ -134,7 +133,7 @@ class AdsTest {
     fun languageScreenShowsMediumNativeAd() {
         AdLoader.nextNativeAd = ad
         val activity = Robolectric.buildActivity(AppLanguageActivity::class.java).setup().get()
-        looper.idle()
+        idle()
         val medium = AdUnifiedMediumBinding.bind(activity.binding!!.adNative.getChildAt(0))
         assertEquals("Headline", medium.adHeadline.text.toString())
         assertEquals("Body", medium.adBody.text.toString())

@@ -1,10 +1,11 @@
 package aurora.apps.noteapp.ads
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import aurora.apps.noteapp.R
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.calldorado.AfterCallCustomView
+import aurora.apps.noteapp.idle
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import com.calldorado.Calldorado
 import org.junit.After
@@ -12,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +25,8 @@ class AfterCallTest {
 
     @Test
     fun phoneStateHandsAfterCallViewWhoseNoteButtonOpensEditor() {
-        val app = RuntimeEnvironment.getApplication()
         app.sendBroadcast(Intent("android.intent.action.PHONE_STATE"))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         val view = Calldorado.customView as AfterCallCustomView
         view.getRootView().findViewById<View>(R.id.button_note).performClick()

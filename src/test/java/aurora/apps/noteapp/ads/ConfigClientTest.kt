@@ -1,5 +1,6 @@
 package aurora.apps.noteapp.ads
 
+import aurora.apps.noteapp.app
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -9,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigClientTest {
@@ -27,7 +27,7 @@ class ConfigClientTest {
         server.enqueue(MockResponse().setResponseCode(500))
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         val url = server.url("/config.json").toString()
-        val api = ApiClient(RuntimeEnvironment.getApplication()).provideRetrofit()!!.create(ApiService::class.java)
+        val api = ApiClient(app).provideRetrofit()!!.create(ApiService::class.java)
 
         assertEquals(ConfigJson("open-1", "native-1", "https://dev.example/policy"), api.fetchConfig(url).execute().body())
         assertFalse(api.fetchConfig(url).execute().isSuccessful)

@@ -1,16 +1,20 @@
 package aurora.apps.noteapp.notes
 
-import android.content.Intent
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.style.StyleSpan
 import android.widget.EditText
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.ext.CheckableSpan
 import aurora.apps.noteapp.ext.toHtml
 import aurora.apps.noteapp.ext.toSpannable
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.openNote
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
+import aurora.apps.noteapp.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
@@ -69,8 +72,7 @@ class EditorTest {
         val html = "<b>a</b> <i>b</i> <u>c</u> <s>d</s>.\n• item\n<checkbox data-checked=\"false\"> </checkbox>task\n\n\n"
         assertEquals(html, stored.noteDescription)
 
-        val intent = Intent(editor, CreateNoteActivity::class.java).putExtra("is_edit", true).putExtra("key_note", stored)
-        editor = Robolectric.buildActivity(CreateNoteActivity::class.java, intent).setup().get()
+        editor = openNote(stored)
         body = editor.binding!!.editBody
         assertEquals("a b c d.\n• item\n\uFFFCtask\n\n\n", body.text.toString())
         assertEquals(html, (body.text as Spannable).toHtml())
@@ -84,7 +86,7 @@ class EditorTest {
     fun toHtmlAndToSpannableRoundTrip() {
         val html = "<checkbox data-checked=\"true\"> </checkbox><b><i>x</i></b> y\n" +
             "<checkbox data-checked=\"false\"> </checkbox><u>z</u><s>w</s>"
-        val text = html.toSpannable(RuntimeEnvironment.getApplication())
+        val text = html.toSpannable(app)
         assertEquals("\uFFFCx y\n\uFFFCzw", text.toString())
         val boxes = text.getSpans(0, text.length, CheckableSpan::class.java).map { text.getSpanStart(it) to it.checked }
         assertEquals(setOf(0 to true, 5 to false), boxes.toSet())

@@ -2,8 +2,14 @@ package aurora.apps.noteapp.notes
 
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
+import aurora.apps.noteapp.archived
+import aurora.apps.noteapp.dao
 import aurora.apps.noteapp.db.converter.Converters
 import aurora.apps.noteapp.ext.formatDate
+import aurora.apps.noteapp.note
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.trash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,8 +29,8 @@ class NoteDataTest {
     fun queriesSplitNotesIntoListArchiveTrashAndDay() {
         val day = 1_700_000_000_000L
         seed(
-            note("Active", day), note("Next day", day + 86_400_000L), note("Archived", day, archived = true),
-            note("Trashed", day, trash = true), note("Archived and trashed", day, archived = true, trash = true)
+            note("Active", stamp = day), note("Next day", stamp = day + 86_400_000L), note("Archived", stamp = day, archived = true),
+            note("Trashed", stamp = day, trash = true), note("Archived and trashed", stamp = day, archived = true, trash = true)
         )
         assertEquals(setOf("Active", "Next day"), active().map { it.noteTitle }.toSet())
         assertEquals(listOf("Archived"), archived().map { it.noteTitle })

@@ -5,10 +5,27 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
+import aurora.apps.noteapp.archived
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.later
+import aurora.apps.noteapp.list
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.next
+import aurora.apps.noteapp.note
+import aurora.apps.noteapp.root
+import aurora.apps.noteapp.rows
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.fragment.ArchiveFragment
 import aurora.apps.noteapp.screens.trash.TrashActivity
 import androidx.cardview.widget.CardView
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.sheet
+import aurora.apps.noteapp.shown
+import aurora.apps.noteapp.title
+import aurora.apps.noteapp.titles
+import aurora.apps.noteapp.trash
+import aurora.apps.noteapp.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +90,7 @@ class NoteStatesTest {
         val screen = Robolectric.buildActivity(TrashActivity::class.java).setup().get().binding!!
         waitFor { titles(screen.recyclerView).toSet() == setOf("Alpha", "Beta") }
         fun pick(title: String, button: Int) {
-            rows(screen.recyclerView).first { title(it) == title }.performClick()
+            rows(screen.recyclerView).first { title(it).toString() == title }.performClick()
             sheet().findViewById<View>(button)!!.performClick()
         }
         pick("Beta", R.id.button_delete)

@@ -1,16 +1,27 @@
 package aurora.apps.noteapp.notes
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
 import aurora.apps.noteapp.ext.formatDateTime
+import aurora.apps.noteapp.list
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.next
+import aurora.apps.noteapp.note
+import aurora.apps.noteapp.openNote
+import aurora.apps.noteapp.root
+import aurora.apps.noteapp.rows
 import aurora.apps.noteapp.screens.RootActivity
 import aurora.apps.noteapp.screens.adapter.NoteAdapter
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.fragment.NoteFragment
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.shown
+import aurora.apps.noteapp.titles
+import aurora.apps.noteapp.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class NotesListTest {
@@ -104,9 +114,7 @@ class NotesListTest {
     @Test
     fun anEmptiedNoteIsRemovedAndATitleWithoutBodyIsNotStored() {
         seed(note("Alpha"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateNoteActivity::class.java)
-            .putExtra("is_edit", true).putExtra("key_note", active().single())
-        val edit = Robolectric.buildActivity(CreateNoteActivity::class.java, intent).setup().get()
+        val edit = openNote(active().single())
         edit.binding!!.editTitle.setText("")
         edit.binding!!.editBody.setText("")
         edit.onBackPressedDispatcher.onBackPressed()

@@ -1,8 +1,11 @@
 package aurora.apps.noteapp.start
 
-import android.os.Looper
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.helper.TinyDB
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.next
+import aurora.apps.noteapp.root
 import aurora.apps.noteapp.screens.AppLanguageActivity
 import aurora.apps.noteapp.screens.AppPermissionActivity
 import aurora.apps.noteapp.screens.RootActivity
@@ -15,13 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J15: the language screen stores the pick and the screens opened afterwards follow it. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val locale = Locale.getDefault()
 
     @After
@@ -29,8 +30,6 @@ class LanguageTest {
         Locale.setDefault(locale)
         TestDb.reset()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     // The ad leaves room for two rows: scroll the row in, as a user would.
     private fun row(activity: AppLanguageActivity, position: Int) = activity.binding!!.recyclerView.let {
@@ -48,9 +47,7 @@ class LanguageTest {
         assertEquals("fr", TinyDB(app).getString("language", null))
 
         // The project ships no values-fr, so the locale the texts are looked up in is what follows the pick.
-        val next = shadowOf(language).nextStartedActivity
-        assertEquals(AppPermissionActivity::class.java.name, next.component!!.className)
-        val permission = Robolectric.buildActivity(AppPermissionActivity::class.java, next).setup().get()
+        val permission = next(language, AppPermissionActivity::class.java)
         assertEquals("fr", Locale.getDefault().language)
         assertEquals("fr", permission.resources.configuration.locales[0].language)
     }
@@ -58,7 +55,7 @@ class LanguageTest {
     @Test
     fun openedFromSettingsShowsTheStoredLanguageAndGoReturnsToTheSettingsTab() {
         TinyDB(app).putString2("language", "de")
-        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val root = root()
         root.binding!!.menuSetting.performClick()
         idle()
         (root.getCurrentFragment() as SettingFragment).binding!!.buttonLanguage.performClick()

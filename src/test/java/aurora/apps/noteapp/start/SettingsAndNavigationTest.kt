@@ -2,18 +2,20 @@ package aurora.apps.noteapp.start
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
 import aurora.apps.noteapp.ads.getDeveloperUrl
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.databinding.FragmentSettingBinding
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.later
+import aurora.apps.noteapp.root
 import aurora.apps.noteapp.screens.RootActivity
 import aurora.apps.noteapp.screens.fragment.CalenderFragment
 import aurora.apps.noteapp.screens.fragment.NoteFragment
 import aurora.apps.noteapp.screens.fragment.SettingFragment
 import com.google.android.ump.UserMessagingPlatform
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,17 +23,13 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J16 (share, privacy policy, consent) and J17 (tabs and back). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndNavigationTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @After
     fun tearDown() {
         UserMessagingPlatform.setPrivacyOptionsRequired(false)
@@ -40,10 +38,8 @@ class SettingsAndNavigationTest {
         TestDb.reset()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun openSettings(): Pair<RootActivity, FragmentSettingBinding> {
-        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val root = root()
         root.binding!!.menuSetting.performClick()
         idle()
         return root to (root.getCurrentFragment() as SettingFragment).binding!!
@@ -81,7 +77,7 @@ class SettingsAndNavigationTest {
 
     @Test
     fun tabsKeepTheirFragmentsBackReturnsToNotesAndTwoQuickBacksExit() {
-        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        val root = root()
         val binding = root.binding!!
         idle()
         val notes = root.supportFragmentManager.findFragmentByTag(NoteFragment::class.java.name)!!
@@ -105,7 +101,7 @@ class SettingsAndNavigationTest {
         assertEquals(app.getString(R.string.message_exit), ShadowToast.getTextOfLatestToast())
         assertFalse(root.isFinishing)
         // After 2 s the first back is forgotten: one back only warns again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001))
+        later(2001)
         root.onBackPressedDispatcher.onBackPressed()
         assertEquals(2, ShadowToast.shownToastCount())
         assertFalse(root.isFinishing)

@@ -1,15 +1,15 @@
 package aurora.apps.noteapp.start
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import aurora.apps.noteapp.app
+import aurora.apps.noteapp.idle
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,12 +22,11 @@ import org.robolectric.Shadows.shadowOf
 class StartApp {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<out Activity>, launch).setup().get()
         val next = shadowOf(launcher).nextStartedActivity
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         println("Started ${launcher.javaClass.name}, first screen: ${screen.javaClass.name}")
         texts(screen.window.decorView).forEach { println("  $it") }
     }

@@ -5,11 +5,13 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.app
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.next
 import aurora.apps.noteapp.screens.AppLanguageActivity
 import aurora.apps.noteapp.screens.AppPermissionActivity
 import aurora.apps.noteapp.screens.LauncherActivity
@@ -26,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,15 +35,8 @@ import org.robolectric.shadows.ShadowToast
 /** J1 and J2: App start, language, permission and terms screen, then Notes; the next start goes straight on. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     @After
     fun tearDown() = TestDb.reset()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun next(from: Activity, expected: Class<*>): Intent =
-        shadowOf(from).nextStartedActivity.also { assertEquals(expected.name, it.component!!.className) }
 
     private fun launch(): Intent = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         .let { shadowOf(it).nextStartedActivity }
@@ -52,7 +46,7 @@ class StartFlowTest {
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("note_app_reminder"))
         val language = Robolectric.buildActivity(AppLanguageActivity::class.java, launch()).setup().get()
         language.binding!!.buttonGo.performClick()
-        val permission = Robolectric.buildActivity(AppPermissionActivity::class.java, next(language, AppPermissionActivity::class.java)).setup().get()
+        val permission = next(language, AppPermissionActivity::class.java)
         val binding = permission.binding!!
 
         binding.buttonContinue.performClick()
@@ -73,7 +67,7 @@ class StartFlowTest {
         while (!permission.isFinishing) {
             ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_continue).performClick()
             // The prompt is started last, over the settings screen (nextStartedActivity gives the latest first).
-            val prompt = Robolectric.buildActivity(PromptActivity::class.java, next(permission, PromptActivity::class.java)).setup().get()
+            val prompt = next(permission, PromptActivity::class.java)
             prompt.findViewById<Button>(R.id.button_continue).performClick()
             assertTrue(prompt.isFinishing)
             val screen = shadowOf(permission).nextStartedActivity
@@ -83,7 +77,7 @@ class StartFlowTest {
         }
         assertEquals(listOf(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
             Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT), settings)
-        val root = Robolectric.buildActivity(RootActivity::class.java, next(permission, RootActivity::class.java)).setup().get()
+        val root = next(permission, RootActivity::class.java)
         idle()
         assertTrue(root.getCurrentFragment() is NoteFragment)
 

@@ -3,10 +3,18 @@ package aurora.apps.noteapp.tools
 import android.view.View
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
 import aurora.apps.noteapp.ext.formatDate
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.note
 import aurora.apps.noteapp.screens.RootActivity
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.fragment.CalenderFragment
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.titles
+import aurora.apps.noteapp.ui
+import aurora.apps.noteapp.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +41,8 @@ class CalendarTest {
                 set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.time
         }
-        addNote("first day", "a", stamp = first.time + 10 * 3600_000L)
-        addNote("second day", "b", stamp = second.time + 15 * 3600_000L)
+        seed(note("first day", "a", stamp = first.time + 10 * 3600_000L))
+        seed(note("second day", "b", stamp = second.time + 15 * 3600_000L))
 
         val controller = Robolectric.buildActivity(RootActivity::class.java).setup()
         val root = controller.get()
@@ -47,7 +55,7 @@ class CalendarTest {
 
         fun pick(day: Date, titles: List<String>) {
             ui.calenderView.findViewWithTag<View>(day).performClick()
-            waitFor("the notes of $day") { ui.recyclerView.titles() == titles && ui.layoutEmpty.visibility == View.GONE }
+            waitFor("the notes of $day") { titles(ui.recyclerView) == titles && ui.layoutEmpty.visibility == View.GONE }
         }
         pick(first, listOf("first day"))
         pick(second, listOf("second day"))
@@ -64,13 +72,13 @@ class CalendarTest {
         val editor = Robolectric.buildActivity(CreateNoteActivity::class.java, started).setup().get()
         editor.ui.editBody.setText("made from the calendar")
         editor.menu(R.id.action_save)
-        waitFor("the new note") { storedNotes().size == 3 }
-        val made = storedNotes().single { it.noteTitle == "made from the calendar" }
+        waitFor("the new note") { active().size == 3 }
+        val made = active().single { it.noteTitle == "made from the calendar" }
         assertEquals(second.time.formatDate(), made.noteDate)
         assertEquals(made.noteDate, made.noteStamp.formatDate())
 
         // Back on the calendar, the picked day's list shows the new note too.
         controller.restart().resume()
-        waitFor("the picked day's notes") { ui.recyclerView.titles().sorted() == listOf("made from the calendar", "second day") }
+        waitFor("the picked day's notes") { titles(ui.recyclerView).sorted() == listOf("made from the calendar", "second day") }
     }
 }

@@ -7,8 +7,18 @@ import android.widget.ImageButton
 import android.widget.TextView
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
+import aurora.apps.noteapp.app
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.note
+import aurora.apps.noteapp.openNote
+import aurora.apps.noteapp.press
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.dialog.DialogLock
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.ui
+import aurora.apps.noteapp.waitFor
 import aurora.apps.noteapp.widgets.pin.PinView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,9 +51,9 @@ class PinLockTest {
         editor.enterPin("1234")
         assertNull(editor.lock)
         editor.menu(R.id.action_save)
-        waitFor("the locked note") { storedNotes().singleOrNull()?.securityCode == "1234" }
+        waitFor("the locked note") { active().singleOrNull()?.securityCode == "1234" }
 
-        val opened = openNote(storedNotes().single())
+        val opened = openNote(active().single())
         val asking = opened.lock!!
         opened.enterPin("1111")
         assertSame(asking, opened.lock)
@@ -59,9 +69,9 @@ class PinLockTest {
         opened.enterPin("5678")
         assertNull(opened.lock)
         opened.menu(R.id.action_save)
-        waitFor("the new PIN stored") { storedNotes().single().securityCode == "5678" }
+        waitFor("the new PIN stored") { active().single().securityCode == "5678" }
 
-        val again = openNote(storedNotes().single())
+        val again = openNote(active().single())
         again.enterPin("1234")
         assertTrue(again.lock != null)
         again.enterPin("5678")
@@ -71,7 +81,7 @@ class PinLockTest {
 
     @Test
     fun cancellingThePinClosesTheLockedNoteAndThePinGuardsUnlockAndDelete() {
-        val note = addNote("diary", "dear diary", pin = "1234")
+        val note = seed(note("diary", "dear diary", pin = "1234")).single()
         val byToolbar = openNote(note)
         val toolbar = byToolbar.lock!!.binding!!.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
@@ -91,15 +101,15 @@ class PinLockTest {
         assertTrue(unlocking.lock != null)
         unlocking.enterPin("1234")
         unlocking.menu(R.id.action_save)
-        waitFor("the lock removed") { storedNotes().single().securityCode == "" }
+        waitFor("the lock removed") { active().single().securityCode == "" }
 
         // Deleting a locked note asks the PIN before the delete sheet.
-        val deleting = openNote(addNote("old diary", "dear past", pin = "1234"))
+        val deleting = openNote(seed(note("old diary", "dear past", pin = "1234")).single())
         deleting.enterPin("1234")
         deleting.menu(R.id.action_delete)
         deleting.enterPin("1234")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_remove).performClick()
-        waitFor("the note in trash") { storedNotes().map { it.noteTitle } == listOf("diary") }
+        waitFor("the note in trash") { active().map { it.noteTitle } == listOf("diary") }
     }
 
     @Test

@@ -7,12 +7,22 @@ import android.content.Intent
 import android.view.View
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
+import aurora.apps.noteapp.active
+import aurora.apps.noteapp.app
+import aurora.apps.noteapp.dayAt
 import aurora.apps.noteapp.db.model.NoteObject
 import aurora.apps.noteapp.ext.formatCurrentDateTime
 import aurora.apps.noteapp.helper.scheduleReminder
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.note
+import aurora.apps.noteapp.openNote
 import aurora.apps.noteapp.receiver.AlarmReceiver
 import aurora.apps.noteapp.screens.RootActivity
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.ui
+import aurora.apps.noteapp.waitFor
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +60,7 @@ class ReminderTest {
     @Test
     fun reminderForTomorrowSetsAnExactAlarmThatPostsTheNote() {
         val at = dayAt(1, 9, 30)
-        val editor = openNote(addNote("dentist", "bring the card", alarm = at))
+        val editor = openNote(seed(note("dentist", "bring the card", alarm = at)).single())
         editor.reminderSheet(R.id.button_add_reminder)
         assertEquals(at.formatCurrentDateTime(), editor.ui.textReminder.text.toString())
         waitFor("the alarm") { alarms.isNotEmpty() }
@@ -72,7 +82,7 @@ class ReminderTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("GMT-08:00"))
         try {
-            val editor = openNote(addNote("bills", "pay", alarm = dayAt(1, 9, 30)))
+            val editor = openNote(seed(note("bills", "pay", alarm = dayAt(1, 9, 30))).single())
             editor.menu(R.id.action_reminder)
             val sheet = ShadowDialog.getLatestDialog()
             sheet.findViewById<View>(R.id.edit_date).performClick()
@@ -90,15 +100,15 @@ class ReminderTest {
 
     @Test
     fun weeklyReminderSetsOneAlarmPerPickedDayAtThePickedTime() {
-        val editor = openNote(addNote("gym", "legs", alarm = dayAt(1, 9, 30)))
+        val editor = openNote(seed(note("gym", "legs", alarm = dayAt(1, 9, 30))).single())
         // Friday is picked and dropped again.
         editor.reminderSheet(
             R.id.is_repeated, R.id.button_monday, R.id.button_friday, R.id.button_wednesday,
             R.id.button_friday, R.id.button_add_reminder
         )
         waitFor("two alarms") { alarms.size == 2 }
-        assertEquals(listOf(2, 4), storedNotes().single().repeatedDays)
-        assertTrue(storedNotes().single().repeating)
+        assertEquals(listOf(2, 4), active().single().repeatedDays)
+        assertTrue(active().single().repeating)
         val days = alarms.map { alarm ->
             assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
             assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.intervalMs)
@@ -111,10 +121,10 @@ class ReminderTest {
 
     @Test
     fun removeAndPastTimesSetNoAlarmAndReceiverNeedsTheNote() {
-        val editor = openNote(addNote("old", "call back", alarm = dayAt(1, 9, 30)))
+        val editor = openNote(seed(note("old", "call back", alarm = dayAt(1, 9, 30))).single())
         editor.reminderSheet(R.id.button_remove_reminder)
         assertEquals(View.GONE, editor.ui.textReminder.visibility)
-        waitFor("the reminder removed") { storedNotes().single().noteAlarm == 0L }
+        waitFor("the reminder removed") { active().single().noteAlarm == 0L }
 
         val past = dayAt(-1, 9, 30)
         fun note(repeating: Boolean) = NoteObject(

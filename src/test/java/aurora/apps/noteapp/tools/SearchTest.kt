@@ -5,9 +5,18 @@ import android.text.style.BackgroundColorSpan
 import android.view.View
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
-import aurora.apps.noteapp.screens.RootActivity
+import aurora.apps.noteapp.idle
+import aurora.apps.noteapp.menu
+import aurora.apps.noteapp.note
+import aurora.apps.noteapp.root
+import aurora.apps.noteapp.rows
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.dialog.DialogFindNote
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.title
+import aurora.apps.noteapp.titles
+import aurora.apps.noteapp.ui
+import aurora.apps.noteapp.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,19 +34,18 @@ class SearchTest {
 
     @Test
     fun searchFiltersActiveNotesHighlightsAndOpensThePick() {
-        addNote("shopping list", "milk and eggs")
-        addNote("work", "quarterly report")
-        addNote("shop receipts", "old", trash = true)
-        val root = Robolectric.buildActivity(RootActivity::class.java).setup().get()
-        root.binding!!.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
-        idle()
+        seed(note("shopping list", "milk and eggs"))
+        seed(note("work", "quarterly report"))
+        seed(note("shop receipts", "old", trash = true))
+        val root = root()
+        root.menu(R.id.action_search)
         val search = root.supportFragmentManager.findFragmentByTag("DialogFindNote") as DialogFindNote
         val ui = search.binding!!
-        waitFor("the active notes") { ui.recyclerView.titles().sorted() == listOf("shopping list", "work") }
+        waitFor("the active notes") { titles(ui.recyclerView).sorted() == listOf("shopping list", "work") }
 
         ui.editQuery.setText("SHOP")
-        val row = ui.recyclerView.rows().single()
-        val title = row.title() as Spanned
+        val row = rows(ui.recyclerView).single()
+        val title = title(row) as Spanned
         assertEquals("shopping list", title.toString())
         val mark = title.getSpans(0, title.length, BackgroundColorSpan::class.java).single()
         assertEquals(listOf(0, 4), listOf(title.getSpanStart(mark), title.getSpanEnd(mark)))
@@ -50,7 +58,7 @@ class SearchTest {
 
         // The body counts too.
         ui.editQuery.setText("RePoRt")
-        assertEquals(listOf("work"), ui.recyclerView.titles())
+        assertEquals(listOf("work"), titles(ui.recyclerView))
 
         ui.editQuery.setText("zzz")
         assertEquals(View.VISIBLE, ui.layoutEmpty.visibility)
