@@ -48,16 +48,6 @@ class AppPermissionActivity : BaseActivity<ActivityAppPermissionBinding>(Activit
     }
 
     override fun setupView(binding: ActivityAppPermissionBinding) {
-        binding.textNotification.text = getString(R.string.title_notification)
-        binding.bodyNotification.text = getString(R.string.body_notification)
-        binding.textPhoneState.text = getString(R.string.title_phone_state)
-        binding.bodyPhoneState.text = getString(R.string.body_phone_state)
-        binding.textOverlay.text = getString(R.string.title_display_over_other_apps)
-        binding.bodyOverlay.text = getString(R.string.body_display_over_other_apps)
-        binding.textAlarm.text = getString(R.string.title_exact_alarm)
-        binding.bodyAlarm.text = getString(R.string.body_exact_alarm)
-        binding.textFullScreen.text = getString(R.string.text_full_screen_intent_notification)
-        binding.bodyFullScreen.text = getString(R.string.body_full_screen_intent_notification)
     }
 
     override fun setupListeners(binding: ActivityAppPermissionBinding) {
