@@ -37,11 +37,11 @@ fun Context.scheduleOneTimeAlarm(note: NoteObject, selectedDateTime: Long) {
             timeInMillis = selectedDateTime
             set(Calendar.SECOND, 0)
         }
-        // The request code is always 0 with an identical intent target, so FLAG_CANCEL_CURRENT
-        // replaces whatever one-time reminder was scheduled before.
+        // The request code comes from the note's noteStamp, so FLAG_CANCEL_CURRENT replaces only
+        // this note's earlier one-time reminder.
         val pendingIntent = PendingIntent.getBroadcast(
             this,
-            0,
+            note.reminderCode(0),
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
@@ -66,18 +66,19 @@ fun Context.scheduleRepeatingAlarms(note: NoteObject, selectedTimeInMillis: Long
         note.repeatedDays.forEach { day ->
             val dayOfWeek = day.toInt()
             // Moves to that weekday within the same week and keeps the hour and minute of
-            // selectedTimeInMillis.
+            // selectedTimeInMillis; a time already past moves on a week to the next occurrence.
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = selectedTimeInMillis
                 set(Calendar.DAY_OF_WEEK, dayOfWeek)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
+                if (!timeInMillis.isInFuture()) add(Calendar.WEEK_OF_YEAR, 1)
             }
-            // The weekday is the request code, so each day gets its own alarm and scheduling that
-            // weekday again replaces it.
+            // The note and the weekday make the request code, so each day of each note gets its
+            // own alarm and scheduling that note's weekday again replaces it.
             val pendingIntent = PendingIntent.getBroadcast(
                 this@scheduleRepeatingAlarms,
-                dayOfWeek,
+                note.reminderCode(dayOfWeek),
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
             )
@@ -89,5 +90,26 @@ fun Context.scheduleRepeatingAlarms(note: NoteObject, selectedTimeInMillis: Long
                 pendingIntent
             )
         }
+    }
+}
+
+/**
+ * Request code of a note's alarm: noteStamp is kept from creation through every edit; day 0 is the
+ * one-time alarm, 1 to 7 the weekly ones.
+ */
+private fun NoteObject.reminderCode(day: Int) = 31 * noteStamp.hashCode() + day
+
+/**
+ * Cancels the note's one-time alarm and its weekly alarms, whichever were scheduled.
+ */
+fun Context.cancelReminder(note: NoteObject) {
+    val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    (0..7).forEach { day ->
+        PendingIntent.getBroadcast(
+            this,
+            note.reminderCode(day),
+            Intent(this, AlarmReceiver::class.java),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
+        )?.let { alarmManager.cancel(it) }
     }
 }

@@ -89,8 +89,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 NotificationManager::class.java
             ) as NotificationManager }
         
-        // noteId is the notification id, so a later reminder for the same note replaces its
-        // notification, and notes without an id share id 0.
-        notificationManager?.notify(note.noteId ?: 0, builder?.build())
+        // noteStamp, kept from the note's creation, gives the notification id, so a later reminder
+        // for the same note replaces its notification and each note has its own.
+        notificationManager?.notify(note.noteStamp.hashCode(), builder?.build())
     }
 }

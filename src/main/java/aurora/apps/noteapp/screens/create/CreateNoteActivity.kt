@@ -46,6 +46,7 @@ import aurora.apps.noteapp.ext.toSpannable
 import aurora.apps.noteapp.ext.viewColorPicker
 import aurora.apps.noteapp.ext.viewReminder
 import aurora.apps.noteapp.ext.withCurrentTimeOfDay
+import aurora.apps.noteapp.helper.cancelReminder
 import aurora.apps.noteapp.helper.scheduleReminder
 import aurora.apps.noteapp.screens.dialog.DialogLock
 import kotlinx.coroutines.CoroutineScope
@@ -123,11 +124,13 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                            note?.let { this@CreateNoteActivity.getNoteDao().update(it) }
                            runOnUiThread {
                                // A reminder is scheduled only when a time was chosen, and a time
-                               // of 0 means no reminder.
+                               // of 0 means no reminder, so what was scheduled is cancelled.
                                if (reminderTime != 0L) {
                                    note?.let {
                                        this@CreateNoteActivity.scheduleReminder(it)
                                    }
+                               } else {
+                                   note?.let { this@CreateNoteActivity.cancelReminder(it) }
                                }
                            }
                        }
