@@ -46,10 +46,9 @@ class LanguageTest {
         language.binding!!.buttonGo.performClick()
         assertEquals("fr", TinyDB(app).getString("language", null))
 
-        // The project ships no values-fr, so the locale the texts are looked up in is what follows the pick.
         val permission = next(language, AppPermissionActivity::class.java)
         assertEquals("fr", Locale.getDefault().language)
-        assertEquals("fr", permission.resources.configuration.locales[0].language)
+        assertEquals("Autorisations requises", permission.binding!!.textPermission.text.toString())
     }
 
     @Test
