@@ -72,7 +72,7 @@ class AppPermissionActivity : BaseActivity<ActivityAppPermissionBinding>(Activit
 
     /**
      * Shows the sheet for the next missing special permission; its Continue opens that settings
-     * screen with the prompt over it. With none left, the first run is over.
+     * screen, the overlay one with the prompt over it. With none left, the first run is over.
      */
     private fun askNextSetting() {
         val settings = pendingSettings.removeFirstOrNull()
@@ -83,7 +83,9 @@ class AppPermissionActivity : BaseActivity<ActivityAppPermissionBinding>(Activit
         }
         showPermissionSheet {
             settingsLauncher.launch(settings)
-            startActivity(Intent(this, PromptActivity::class.java))
+            if (settings.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) {
+                startActivity(Intent(this, PromptActivity::class.java))
+            }
         }
     }
 }

@@ -95,9 +95,10 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
         }
 
         if (intent != null) {
-            // An "index" extra of 5 switches to settings after notes was already committed. A
-            // missing extra reads as -1 and keeps notes.
+            // An "index" extra of 5 switches to settings once notes is committed, so settings
+            // replaces it. A missing extra reads as -1 and keeps notes.
             if (intent.getIntExtra("index", -1) == 5) {
+                supportFragmentManager.executePendingTransactions()
                 binding.toolbar.title = getString(R.string.title_tool)
                 updateIndicators(binding, binding.indicatorSetting)
                 showFragment(SettingFragment.newInstance(), SettingFragment::class.java.name)

@@ -68,7 +68,9 @@ class LanguageTest {
         assertEquals(5, back.getIntExtra("index", -1))
         val settings = Robolectric.buildActivity(RootActivity::class.java, back).setup().get()
         idle()
-        assertTrue(settings.getCurrentFragment() is SettingFragment)
-        assertEquals("de", settings.resources.configuration.locales[0].language)
+        // Settings replaces Notes: it is the only fragment left attached, with the German title.
+        assertEquals(listOf(SettingFragment::class.java), settings.supportFragmentManager.fragments
+            .filter { !it.isDetached }.map { it.javaClass })
+        assertEquals("Einstellungen", settings.binding!!.toolbar.title.toString())
     }
 }

@@ -62,14 +62,16 @@ class StartFlowTest {
         shadowOf(app).grantPermissions(*asked.toTypedArray())
         permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(asked.size))
         idle()
-        // Each special permission not granted: the sheet, then its settings screen with the prompt over it.
+        // Each special permission not granted: the sheet, then its settings screen, the overlay one with the prompt over it.
         val settings = mutableListOf<String>()
         while (!permission.isFinishing) {
             ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_continue).performClick()
-            // The prompt is started last, over the settings screen (nextStartedActivity gives the latest first).
-            val prompt = next(permission, PromptActivity::class.java)
-            prompt.findViewById<Button>(R.id.button_continue).performClick()
-            assertTrue(prompt.isFinishing)
+            if (settings.isEmpty()) {
+                // The prompt is started last, over the settings screen (nextStartedActivity gives the latest first).
+                val prompt = next(permission, PromptActivity::class.java)
+                prompt.findViewById<Button>(R.id.button_continue).performClick()
+                assertTrue(prompt.isFinishing)
+            }
             val screen = shadowOf(permission).nextStartedActivity
             settings.add(screen.action!!)
             shadowOf(permission).receiveResult(screen, Activity.RESULT_CANCELED, null)

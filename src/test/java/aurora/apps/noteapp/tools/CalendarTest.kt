@@ -80,5 +80,14 @@ class CalendarTest {
         // Back on the calendar, the picked day's list shows the new note too.
         controller.restart().resume()
         waitFor("the picked day's notes") { titles(ui.recyclerView).sorted() == listOf("made from the calendar", "second day") }
+
+        // Left for the Notes tab and opened again, the calendar still highlights the picked day and lists its notes.
+        root.binding!!.menuNote.performClick()
+        idle()
+        root.binding!!.menuCalender.performClick()
+        idle()
+        val again = (root.getCurrentFragment() as CalenderFragment).binding!!
+        assertEquals(second, again.calenderView.selectedDate)
+        waitFor("the picked day's notes again") { titles(again.recyclerView).sorted() == listOf("made from the calendar", "second day") }
     }
 }

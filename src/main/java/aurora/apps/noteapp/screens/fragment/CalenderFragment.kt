@@ -48,7 +48,7 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
     }
 
     private fun initCalender(binding: FragmentCalenderBinding) {
-        binding.calenderView.setInitialSelectedDate(Date())
+        binding.calenderView.setInitialSelectedDate(Date(selectedTime ?: System.currentTimeMillis()))
         binding.calenderView.setDateSelector {
             // selectedTime is set before the query starts, so getSelectedTime already returns the
             // tapped date while the list is still loading.
