@@ -72,7 +72,8 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
             // getCurrentFragment reads this back, so it must be set on every switch.
             ft.setPrimaryNavigationFragment(target)
             ft.setReorderingAllowed(true)
-            ft.commit()
+            // Runs at once, so the next switch and refreshMenu read this fragment as the primary.
+            ft.commitNow()
             refreshMenu()
         } catch (_: Exception) {}
     }
@@ -95,10 +96,9 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
         }
 
         if (intent != null) {
-            // An "index" extra of 5 switches to settings once notes is committed, so settings
-            // replaces it. A missing extra reads as -1 and keeps notes.
+            // An "index" extra of 5 switches to settings, which replaces notes. A missing extra
+            // reads as -1 and keeps notes.
             if (intent.getIntExtra("index", -1) == 5) {
-                supportFragmentManager.executePendingTransactions()
                 binding.toolbar.title = getString(R.string.title_tool)
                 updateIndicators(binding, binding.indicatorSetting)
                 showFragment(SettingFragment.newInstance(), SettingFragment::class.java.name)

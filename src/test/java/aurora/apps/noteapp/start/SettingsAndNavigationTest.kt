@@ -10,7 +10,10 @@ import aurora.apps.noteapp.app
 import aurora.apps.noteapp.databinding.FragmentSettingBinding
 import aurora.apps.noteapp.idle
 import aurora.apps.noteapp.later
+import aurora.apps.noteapp.note
 import aurora.apps.noteapp.root
+import aurora.apps.noteapp.seed
+import aurora.apps.noteapp.waitFor
 import aurora.apps.noteapp.screens.RootActivity
 import aurora.apps.noteapp.screens.fragment.CalenderFragment
 import aurora.apps.noteapp.screens.fragment.NoteFragment
@@ -77,10 +80,16 @@ class SettingsAndNavigationTest {
 
     @Test
     fun tabsKeepTheirFragmentsBackReturnsToNotesAndTwoQuickBacksExit() {
+        seed(note("a"))
         val root = root()
         val binding = root.binding!!
-        idle()
+        val view = binding.toolbar.menu.findItem(R.id.action_view)
+        waitFor("the notes' actions") { view.isVisible }
         val notes = root.supportFragmentManager.findFragmentByTag(NoteFragment::class.java.name)!!
+        // Settings hides the notes' view, sort and search actions.
+        binding.menuSetting.performClick()
+        idle()
+        assertFalse(view.isVisible)
         binding.menuCalender.performClick()
         idle()
         val calendar = root.getCurrentFragment() as CalenderFragment
