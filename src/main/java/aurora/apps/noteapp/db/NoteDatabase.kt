@@ -30,8 +30,9 @@ abstract class NoteDatabase : RoomDatabase() {
             if (instance == null) {
                 synchronized(this) {
                     var dbName = "noteapp_database";
-                    // The application context keeps the singleton from retaining an Activity.
-                    instance = Room.databaseBuilder(
+                    // The application context keeps the singleton from retaining an Activity. A
+                    // thread that waited for the lock keeps the instance built while it waited.
+                    instance = instance ?: Room.databaseBuilder(
                         context.applicationContext,
                         NoteDatabase::class.java,
                         dbName

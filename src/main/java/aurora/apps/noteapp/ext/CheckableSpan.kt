@@ -25,10 +25,12 @@ class CheckableSpan(private val context: Context, private val small: Boolean? = 
         val endSpan = spannable.getSpanEnd(this)
 
         spannable.removeSpan(this)
+        // The image drawn for the old state goes too, so only the new one stays over the range.
+        spannable.getSpans(startSpan, endSpan, ImageSpan::class.java).forEach { spannable.removeSpan(it) }
 
         checked = !checked
 
-        val newSpan = CheckableSpan(context)
+        val newSpan = CheckableSpan(context, small)
         newSpan.checked = checked
         // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge outside the checkbox span.
         spannable.setSpan(newSpan, startSpan, endSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputEditText
 
 /**
  * Applies or clears bold on the current selection and does nothing when the selection is empty.
- * Existing bold spans overlapping the selection are removed first, so repeated toggles never stack
- * spans.
+ * Existing bold spans are cleared from the selection first, so repeated toggles never stack spans,
+ * and their parts outside the selection stay bold.
  */
 fun ActivityCreateNoteBinding.setBold(enabled: Boolean) {
     val start = editBody.selectionStart
@@ -27,7 +27,7 @@ fun ActivityCreateNoteBinding.setBold(enabled: Boolean) {
         for (span in spans) {
             // Italic spans share the StyleSpan class, so only bold ones are removed here.
             if (span.style == Typeface.BOLD) {
-                spannable.removeSpan(span)
+                spannable.removeSpanWithin(span, start, end) { StyleSpan(Typeface.BOLD) }
             }
         }
 
@@ -47,7 +47,7 @@ fun ActivityCreateNoteBinding.setItalic(enabled: Boolean) {
 
         for (span in spans) {
             if (span.style == Typeface.ITALIC) {
-                spannable.removeSpan(span)
+                spannable.removeSpanWithin(span, start, end) { StyleSpan(Typeface.ITALIC) }
             }
         }
 
@@ -59,7 +59,7 @@ fun ActivityCreateNoteBinding.setItalic(enabled: Boolean) {
 
 /**
  * Strikethrough and underline have their own span classes, so every such span overlapping the
- * selection is removed.
+ * selection is cleared from it.
  */
 fun ActivityCreateNoteBinding.setStrikethrough(enabled: Boolean) {
     val start = editBody.selectionStart
@@ -70,7 +70,7 @@ fun ActivityCreateNoteBinding.setStrikethrough(enabled: Boolean) {
         val spans = spannable.getSpans(start, end, StrikethroughSpan::class.java)
 
         for (span in spans) {
-            spannable.removeSpan(span)
+            spannable.removeSpanWithin(span, start, end) { StrikethroughSpan() }
         }
 
         if (enabled) {
@@ -88,13 +88,25 @@ fun ActivityCreateNoteBinding.setUnderline(enabled: Boolean) {
         val spans = spannable.getSpans(start, end, UnderlineSpan::class.java)
 
         for (span in spans) {
-            spannable.removeSpan(span)
+            spannable.removeSpanWithin(span, start, end) { UnderlineSpan() }
         }
 
         if (enabled) {
             spannable.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
+}
+
+/**
+ * Removes span from start..end only: the parts of it before start and after end get a copy of it.
+ */
+private fun Spannable.removeSpanWithin(span: Any, start: Int, end: Int, copy: () -> Any) {
+    val spanStart = getSpanStart(span)
+    val spanEnd = getSpanEnd(span)
+    val flags = getSpanFlags(span)
+    removeSpan(span)
+    if (spanStart < start) setSpan(copy(), spanStart, start, flags)
+    if (spanEnd > end) setSpan(copy(), end, spanEnd, flags)
 }
 
 /**
@@ -176,13 +188,13 @@ fun String.toSpannable(context: Context, small: Boolean? = false): Spannable {
         }
     }
 
-    val boldRegex = Regex("<b>(.*?)</b>")
-    val italicRegex = Regex("<i>(.*?)</i>")
-    val underlineRegex = Regex("<u>(.*?)</u>")
-    val strikeRegex = Regex("<s>(.*?)</s>")
+    val boldRegex = Regex("<b>(.*?)</b>", RegexOption.DOT_MATCHES_ALL)
+    val italicRegex = Regex("<i>(.*?)</i>", RegexOption.DOT_MATCHES_ALL)
+    val underlineRegex = Regex("<u>(.*?)</u>", RegexOption.DOT_MATCHES_ALL)
+    val strikeRegex = Regex("<s>(.*?)</s>", RegexOption.DOT_MATCHES_ALL)
 
     // Each span covers the tags too. Deleting the tags later shrinks the span to the inner text.
-    // '.' does not match newlines, so a tag pair never crosses a line.
+    // '.' matches newlines too, so a tag pair that toHtml wrote across lines is found.
     boldRegex.findAll(spannable.toString()).forEach { match ->
         val start = match.range.first
         val end = match.range.last + 1

@@ -2,6 +2,7 @@ package aurora.apps.noteapp.notes
 
 import android.graphics.Typeface
 import android.text.Spannable
+import android.text.style.ImageSpan
 import android.text.style.StyleSpan
 import android.widget.EditText
 import aurora.apps.noteapp.R
@@ -78,16 +79,31 @@ class EditorTest {
         assertEquals(html, (body.text as Spannable).toHtml())
         body.text.getSpans(0, body.text.length, CheckableSpan::class.java).single().onClick(body)
         assertEquals(listOf(16 to true), boxes())
+        assertEquals(1, body.text.getSpans(16, 17, ImageSpan::class.java).size)
         editor.menu(R.id.action_save)
         waitFor { active().single().noteDescription == html.replace("false", "true") }
     }
 
     @Test
+    fun clearingAStyleFromPartOfARunKeepsItOnTheRest() {
+        val b = Robolectric.buildActivity(CreateNoteActivity::class.java).setup().get().binding!!
+        body = b.editBody
+        listOf(b.buttonBold to "b", b.buttonItalic to "i", b.buttonUnderline to "u", b.buttonStrike to "s").forEach { (button, tag) ->
+            body.setText("abcdef")
+            select(0, 6)
+            button.performClick()
+            select(2, 4)
+            button.performClick()
+            assertEquals("<$tag>ab</$tag>cd<$tag>ef</$tag>", (body.text as Spannable).toHtml())
+        }
+    }
+
+    @Test
     fun toHtmlAndToSpannableRoundTrip() {
         val html = "<checkbox data-checked=\"true\"> </checkbox><b><i>x</i></b> y\n" +
-            "<checkbox data-checked=\"false\"> </checkbox><u>z</u><s>w</s>"
+            "<checkbox data-checked=\"false\"> </checkbox><u>z</u><s>w\nv</s>"
         val text = html.toSpannable(app)
-        assertEquals("\uFFFCx y\n\uFFFCzw", text.toString())
+        assertEquals("\uFFFCx y\n\uFFFCzw\nv", text.toString())
         val boxes = text.getSpans(0, text.length, CheckableSpan::class.java).map { text.getSpanStart(it) to it.checked }
         assertEquals(setOf(0 to true, 5 to false), boxes.toSet())
         assertEquals(setOf(Typeface.BOLD, Typeface.ITALIC), text.getSpans(1, 2, StyleSpan::class.java).map { it.style }.toSet())

@@ -3,14 +3,19 @@ package aurora.apps.noteapp.notes
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
 import aurora.apps.noteapp.active
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.archived
 import aurora.apps.noteapp.dao
+import aurora.apps.noteapp.db.NoteDatabase
 import aurora.apps.noteapp.db.converter.Converters
 import aurora.apps.noteapp.ext.formatDate
 import aurora.apps.noteapp.note
 import aurora.apps.noteapp.seed
 import aurora.apps.noteapp.trash
 import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CyclicBarrier
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,5 +58,16 @@ class NoteDataTest {
         written.noteId = read.noteId
         assertEquals(written, read)
         assertTrue(read.reminderFired)
+    }
+
+    @Test
+    fun threadsOpeningTheDatabaseTogetherShareOneInstance() {
+        repeat(10) {
+            TestDb.reset()
+            val barrier = CyclicBarrier(4)
+            val opened = ConcurrentHashMap.newKeySet<NoteDatabase>()
+            List(4) { thread { barrier.await(); opened.add(NoteDatabase.getDatabase(app)) } }.forEach { it.join() }
+            assertEquals(1, opened.size)
+        }
     }
 }

@@ -13,6 +13,7 @@ import aurora.apps.noteapp.list
 import aurora.apps.noteapp.menu
 import aurora.apps.noteapp.next
 import aurora.apps.noteapp.note
+import aurora.apps.noteapp.openNote
 import aurora.apps.noteapp.root
 import aurora.apps.noteapp.rows
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
@@ -101,5 +102,14 @@ class NoteStatesTest {
         waitFor { active().size == 1 && screen.layoutEmpty.shown }
         assertEquals(0, rows(screen.recyclerView).size)
         waitFor { titles(root.list) == listOf("Alpha") }
+    }
+
+    @Test
+    fun anArchivedNoteDeletedInTheEditorGoesToTrash() {
+        seed(note("Alpha", archived = true))
+        openNote(archived().single()).menu(R.id.action_delete)
+        sheet().findViewById<View>(R.id.button_remove)!!.performClick()
+        waitFor { trash().size == 1 }
+        assertTrue(archived().isEmpty() && active().isEmpty())
     }
 }

@@ -496,12 +496,13 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
             R.id.action_delete -> {
                 // A locked note needs its pin before the delete sheet appears. Confirming sets
                 // deleted and then runs the normal save path, so the stored note carries deleted =
-                // true.
+                // true. It leaves the archive, as the trash lists notes that are not archived.
                 if (pin != "") {
                     DialogLock.newInstance(3, pin) { success, _ ->
                         if (success)
                             showDeleteSheet {
                                 deleted = true
+                                archived = false
                                 onBackPressedDispatcher.onBackPressed() }
                     }.also {
                         it.isCancelable = true
@@ -509,6 +510,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                 } else {
                     showDeleteSheet {
                         deleted = true
+                        archived = false
                         onBackPressedDispatcher.onBackPressed()
                     }
                 }
@@ -612,7 +614,7 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
         menu.findItem(R.id.action_lock).title = getString(if (pin == "") R.string.menu_lock else R.string.menu_unlock)
         menu.findItem(R.id.action_change_lock).isVisible = pin != ""
         menu.findItem(R.id.action_archive).title = getString(if (archived) R.string.menu_unarchive else R.string.menu_archive)
-        menu.findItem(R.id.action_archive).icon = ContextCompat.getDrawable(this, if (archived) R.drawable.ic_icon_archive else R.drawable.ic_icon_unarchive)
+        menu.findItem(R.id.action_archive).icon = ContextCompat.getDrawable(this, if (archived) R.drawable.ic_icon_unarchive else R.drawable.ic_icon_archive)
     }
 
     private fun verifyUser() {
