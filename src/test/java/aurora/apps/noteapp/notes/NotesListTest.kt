@@ -1,11 +1,15 @@
 package aurora.apps.noteapp.notes
 
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
 import aurora.apps.noteapp.active
+import aurora.apps.noteapp.app
 import aurora.apps.noteapp.ext.formatDateTime
 import aurora.apps.noteapp.list
 import aurora.apps.noteapp.menu
@@ -15,6 +19,7 @@ import aurora.apps.noteapp.openNote
 import aurora.apps.noteapp.root
 import aurora.apps.noteapp.rows
 import aurora.apps.noteapp.screens.RootActivity
+import aurora.apps.noteapp.screens.adapter.FindNoteAdapter
 import aurora.apps.noteapp.screens.adapter.NoteAdapter
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import aurora.apps.noteapp.screens.fragment.NoteFragment
@@ -125,5 +130,19 @@ class NotesListTest {
         assertTrue(fresh.isFinishing)
         Thread.sleep(200)
         assertTrue(active().isEmpty())
+    }
+
+    @Test
+    fun aRowThatShowedALockedNoteShowsAnOpenNoteInFull() {
+        val notes = mutableListOf(note("Locked", pin = "1234"), note("Open"))
+        /** Binds both notes in turn to one recycled row of [viewType]; gives the body's line limits. */
+        fun maxLines(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, viewType: Int = 0): List<Int> {
+            val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.Theme_NoteApp)), viewType)
+            return notes.indices.map { adapter.onBindViewHolder(holder, it); holder.itemView.findViewById<TextView>(R.id.text_body).maxLines }
+        }
+        val list = NoteAdapter {}.apply { updateNotes(notes) }
+        assertEquals(listOf(1, 4), maxLines(list))
+        assertEquals(listOf(1, 8), maxLines(list, viewType = 1))
+        assertEquals(listOf(1, 4), maxLines(FindNoteAdapter {}.apply { updateNotes(notes) }))
     }
 }

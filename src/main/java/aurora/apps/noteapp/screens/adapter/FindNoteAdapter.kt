@@ -127,10 +127,12 @@ class FindNoteAdapter(private var onSelect: (NoteObject) -> (Unit)) : RecyclerVi
                 binding.textBody.setLineSpacing(0f, 1.5f)
 
                 binding.layoutLocked.setVisible(note.securityCode.isNotEmpty())
-                // Locked notes show only one ellipsized body line.
+                // Locked notes show only one ellipsized body line; others get the layout's 4 back.
                 if (note.securityCode.isNotEmpty()) {
                     binding.textBody.maxLines = 1
                     binding.textBody.ellipsize = TextUtils.TruncateAt.END
+                } else {
+                    binding.textBody.maxLines = 4
                 }
                 // Rebound on every bind so a recycled row opens the note it now shows.
                 binding.root.setOnClickListener {

@@ -85,10 +85,13 @@ class NoteAdapter(private var onSelect: (NoteObject) -> (Unit)) : RecyclerView.A
                 }
 
                 binding.layoutLocked.setVisible(note.securityCode.isNotEmpty())
-                // Locked notes keep their body to one ellipsized line.
+                // Locked notes keep their body to one ellipsized line; others get the layout's 4
+                // back, as the row may have shown a locked note before.
                 if (note.securityCode.isNotEmpty()) {
                     binding.textBody.maxLines = 1
                     binding.textBody.ellipsize = TextUtils.TruncateAt.END
+                } else {
+                    binding.textBody.maxLines = 4
                 }
 
                 binding.root.setOnClickListener {
@@ -116,6 +119,8 @@ class NoteAdapter(private var onSelect: (NoteObject) -> (Unit)) : RecyclerView.A
                 if (note.securityCode.isNotEmpty()) {
                     binding.textBody.maxLines = 1
                     binding.textBody.ellipsize = TextUtils.TruncateAt.END
+                } else {
+                    binding.textBody.maxLines = 8
                 }
 
                 binding.root.setOnClickListener {

@@ -44,6 +44,8 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
                 adapter?.searchResults = notes
                 adapter?.updateNotes(notes)
             } else {
+                adapter?.searchResults = notes
+                adapter?.updateNotes(notes)
                 binding.layoutEmpty.show()
             }
         }
