@@ -158,6 +158,12 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
     binding.isRepeated.setOnCheckedChangeListener { _, b ->
         binding.layoutDays.setVisible(b)
     }
+    // The sheet opens with the note's repeat switch and days as stored, day n on the nth button.
+    binding.isRepeated.isChecked = note?.repeating == true
+    listOf(
+        binding.buttonSunday, binding.buttonMonday, binding.buttonTuesday, binding.buttonWednesday,
+        binding.buttonThursday, binding.buttonFriday, binding.buttonSaturday
+    ).forEachIndexed { i, button -> button.isSelected = selectedDays.contains(i + 1) }
 
     // The dialog is shown only while the activity is still alive, because attaching a window to a
     // finishing or destroyed activity fails.

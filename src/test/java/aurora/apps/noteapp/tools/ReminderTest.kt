@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import aurora.apps.noteapp.R
 import aurora.apps.noteapp.TestDb
 import aurora.apps.noteapp.active
@@ -132,6 +133,12 @@ class ReminderTest {
             time.get(Calendar.DAY_OF_WEEK)
         }
         assertEquals(picked.toSet(), days.toSet())
+
+        // Opened again, the sheet shows the stored switch and days.
+        openNote(active().single()).menu(R.id.action_reminder)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.findViewById<CompoundButton>(R.id.is_repeated).isChecked)
+        assertEquals(picked.toSet(), buttons.indices.filter { sheet.findViewById<View>(buttons[it]).isSelected }.map { it + 1 }.toSet())
     }
 
     /** A new note with a one-time reminder picked on the sheet as a user does: date typed in, time set. */

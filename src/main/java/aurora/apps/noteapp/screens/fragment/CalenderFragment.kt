@@ -98,16 +98,16 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
     private fun updateNotes(binding: FragmentCalenderBinding, todayDateString: String) {
         activity?.let {
             // The DAO query runs on Dispatchers.IO, and views are touched only inside
-            // runOnUiThread.
+            // runOnUiThread, through the activity captured here, as the fragment may have left it.
             CoroutineScope(Dispatchers.IO).launch {
                 val listNotes = it.getNoteDao().searchNotes(todayDateString)
                 it.runOnUiThread {
                     if (listNotes.isNotEmpty()) {
                         binding.layoutEmpty.hide()
-                        (activity as RootActivity).updateBannerAd(true)
+                        (it as RootActivity).updateBannerAd(true)
                         adapter?.updateNotes(listNotes)
                     } else {
-                        (activity as RootActivity).updateBannerAd(false)
+                        (it as RootActivity).updateBannerAd(false)
                         adapter?.clearNotes()
                         binding.layoutEmpty.show()
                     }
