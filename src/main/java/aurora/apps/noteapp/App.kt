@@ -69,14 +69,15 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityPaused(activity: Activity) {
     }
 
     /**
-     * Set on both start and resume, and never cleared on pause, stop or destroy, so it keeps the
-     * last activity seen.
+     * Set on both start and resume, and cleared only when that activity is destroyed, so it keeps the
+     * last activity seen while it lives.
      */
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity

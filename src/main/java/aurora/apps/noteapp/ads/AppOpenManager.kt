@@ -117,6 +117,8 @@ class AppOpenManager {
         }
 
         val request = buildAdRequest()
+        isLoading = true
+        loadFailed = false
         try {
             App.appContext?.let {
                 AppOpenAd.load(
@@ -132,8 +134,6 @@ class AppOpenManager {
             onComplete?.let { it.invoke(true) }
             onComplete = null
         }
-        isLoading = true
-        loadFailed = false
     }
 
     /**
@@ -248,6 +248,8 @@ class AppOpenManager {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     onComplete?.let { it.invoke(true) }
                     onComplete = null
+                    // An ad that failed to show is dropped, so the next call loads a new one.
+                    appOpenAd = null
                 }
 
                 override fun onAdShowedFullScreenContent() {

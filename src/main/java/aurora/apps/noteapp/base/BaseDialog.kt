@@ -82,8 +82,8 @@ abstract class BaseDialog<B : ViewBinding> : DialogFragment {
             // This flag is needed for the window to draw its own status and navigation bar
             // backgrounds.
             it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            // lay the content out behind the status bar
-            it.decorView.systemUiVisibility =
+            // lay the content out behind the status bar, keeping the light-bar bits set above
+            it.decorView.systemUiVisibility = it.decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
     }
