@@ -37,15 +37,13 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
         )[NoteViewModel::class.java]
 
         viewModel?.getAllNotes()?.observe(viewLifecycleOwner) { notes ->
+            // Keeps the full note list, an empty one too. filterNotes always matches against it, so
+            // narrowing never loses notes that a shorter query would show again.
+            adapter?.searchResults = notes
+            adapter?.updateNotes(notes)
             if (notes.isNotEmpty()) {
                 binding.layoutEmpty.hide()
-                // Keeps the full note list. filterNotes always matches against it, so narrowing
-                // never loses notes that a shorter query would show again.
-                adapter?.searchResults = notes
-                adapter?.updateNotes(notes)
             } else {
-                adapter?.searchResults = notes
-                adapter?.updateNotes(notes)
                 binding.layoutEmpty.show()
             }
         }
