@@ -18,34 +18,34 @@ public final class Calldorado {
         NavigationColor, TabIconButtonTextColor, SelectedTabIconColor, MainTextColor, DarkAccentColor
     }
 
-    /** The after-call view last registered with i. */
+    /** The after-call view last registered with setAftercallCustomView. */
     public static CalldoradoCustomView customView;
 
-    /** Conditions accepted through a. */
+    /** Conditions accepted through acceptConditions. */
     public static final HashMap<Condition, Boolean> acceptedConditions = new HashMap<>();
 
-    /** Theme colours set through j. */
+    /** Theme colours set through setCustomColors. */
     public static final HashMap<ColorElement, Integer> colors = new HashMap<>();
 
     private Calldorado() {
     }
 
     /** Registers the after-call view. */
-    public static void i(Context context, CalldoradoCustomView view) {
+    public static void setAftercallCustomView(Context context, CalldoradoCustomView view) {
         customView = view;
     }
 
     /** Records accepted conditions. */
-    public static void a(Context context, HashMap<Condition, Boolean> conditions) {
+    public static void acceptConditions(Context context, HashMap<Condition, Boolean> conditions) {
         acceptedConditions.putAll(conditions);
     }
 
     /** Sets theme colours. */
-    public static void j(Context context, HashMap<ColorElement, Integer> themeColors) {
+    public static void setCustomColors(Context context, HashMap<ColorElement, Integer> themeColors) {
         colors.putAll(themeColors);
     }
 
-    /** Called by the app before j; nothing to do in this stand-in. */
-    public static void k(Context context) {
+    /** Starts the SDK; called by the app before setCustomColors. Nothing to do in this stand-in. */
+    public static void start(Context context) {
     }
 }

@@ -9,7 +9,7 @@ class SetupFragmentReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Only phone-state broadcasts register the after-call view; any other action is ignored.
         if (intent.action == "android.intent.action.PHONE_STATE") {
-            Calldorado.i(context, AfterCallCustomView(context))
+            Calldorado.setAftercallCustomView(context, AfterCallCustomView(context))
         }
     }
 }

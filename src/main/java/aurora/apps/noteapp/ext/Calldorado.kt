@@ -9,11 +9,11 @@ fun Context.acceptConditions() {
     val conditions = HashMap<Calldorado.Condition, Boolean>()
     conditions[Calldorado.Condition.EULA] = true
     conditions[Calldorado.Condition.PRIVACY_POLICY] = true
-    Calldorado.a(this, conditions)
+    Calldorado.acceptConditions(this, conditions)
 }
 
 fun Context.applyTheme() {
-    Calldorado.k(this)
+    Calldorado.start(this)
     // Each element gets an app color resource; Context.getColor(Int) requires API 23.
     val themeColors = HashMap<Calldorado.ColorElement, Int>()
     themeColors[Calldorado.ColorElement.NavigationColor] = getColor(R.color.colorAccent)
@@ -21,5 +21,5 @@ fun Context.applyTheme() {
     themeColors[Calldorado.ColorElement.SelectedTabIconColor] = getColor(R.color.colorIcon)
     themeColors[Calldorado.ColorElement.MainTextColor] = getColor(R.color.colorText)
     themeColors[Calldorado.ColorElement.DarkAccentColor] = getColor(R.color.colorAccent)
-    Calldorado.j(this, themeColors)
+    Calldorado.setCustomColors(this, themeColors)
 }
