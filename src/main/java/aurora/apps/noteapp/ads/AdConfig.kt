@@ -32,4 +32,4 @@ fun Context.getDeveloperUrl(): String? = TinyDB(this).getString("developer_url",
  */
 fun getLaunchCount(context: Context): Int = TinyDB(context).getInt("launch_count", 0)
 
-fun setLaunchCount(context: Context, count: Int) = TinyDB(context).putInt2("launch_count", count)
+fun setLaunchCount(context: Context, count: Int) = TinyDB(context).putInt("launch_count", count)

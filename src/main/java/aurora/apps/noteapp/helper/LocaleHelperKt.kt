@@ -35,6 +35,6 @@ fun Context.getLanguage(): String {
 // Function to set the language preference
 fun Context.setLanguage(language: String?) {
     val tinyDB = TinyDB(this)
-    // putString2 throws on a null language.
-    tinyDB.putString2("language", language)
+    // putString throws on a null language.
+    tinyDB.putString("language", language)
 }

@@ -38,13 +38,13 @@ class TinyDB(context: Context) {
         return value
     }
 
-    fun putBoolean2(key: String?, value: Boolean) {
+    fun putBoolean(key: String?, value: Boolean) {
         requireKey(key)
         // apply() writes to disk asynchronously, but reads right after already see the new value.
         preferences.edit().putBoolean(key, value).apply()
     }
 
-    fun putInt2(key: String?, value: Int) {
+    fun putInt(key: String?, value: Int) {
         requireKey(key)
         preferences.edit().putInt(key, value).apply()
     }
@@ -52,10 +52,10 @@ class TinyDB(context: Context) {
     fun putObject(key: String?, value: Any?) {
         requireKey(key)
         // A null value is stored as the JSON text "null".
-        putString2(key, Gson().toJson(value))
+        putString(key, Gson().toJson(value))
     }
 
-    fun putString2(key: String?, value: String?) {
+    fun putString(key: String?, value: String?) {
         requireKey(key)
         // Null keys or values throw NullPointerException, so a null string cannot be used to
         // remove a key.

@@ -77,7 +77,7 @@ class AppPermissionActivity : BaseActivity<ActivityAppPermissionBinding>(Activit
     private fun askNextSetting() {
         val settings = pendingSettings.removeFirstOrNull()
         if (settings == null) {
-            TinyDB(this).putBoolean2("first_run", false)
+            TinyDB(this).putBoolean("first_run", false)
             startActivityWithExtras(RootActivity::class.java, null, true, true)
             return
         }

@@ -46,9 +46,9 @@ class NoteDataTest {
     @Test
     fun convertersAndEveryColumnRoundTrip() {
         val converters = Converters()
-        assertEquals("[2,4]", converters.toJson2(listOf(2, 4)))
-        assertEquals(listOf(2, 4), converters.fromJson2("[2,4]"))
-        assertNull(converters.fromJson2(null))
+        assertEquals("[2,4]", converters.toJson(listOf(2, 4)))
+        assertEquals(listOf(2, 4), converters.fromJson("[2,4]"))
+        assertNull(converters.fromJson(null))
         val written = note("Alpha").apply {
             noteColor = R.color.colorSample2; checkList = true; securityCode = "1234"
             noteAlarm = 5_000L; repeating = true; repeatedDays = listOf(2, 4); reminderFired = true

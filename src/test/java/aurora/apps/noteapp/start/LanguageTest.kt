@@ -53,7 +53,7 @@ class LanguageTest {
 
     @Test
     fun openedFromSettingsShowsTheStoredLanguageAndGoReturnsToTheSettingsTab() {
-        TinyDB(app).putString2("language", "de")
+        TinyDB(app).putString("language", "de")
         val root = root()
         root.binding!!.menuSetting.performClick()
         idle()

@@ -10,13 +10,13 @@ class Converters {
      * A null list is written as the text "null", not SQL NULL.
      */
     @TypeConverter
-    fun toJson2(object2: List<Int>?): String {
-        return Gson().toJson(object2)
+    fun toJson(days: List<Int>?): String {
+        return Gson().toJson(days)
     }
 
     @TypeConverter
-    fun fromJson2(toObject: String?): List<Int>? {
+    fun fromJson(json: String?): List<Int>? {
         val listType = object : TypeToken<List<Int>>() {}.type
-        return if (toObject != null) Gson().fromJson(toObject, listType) else null
+        return if (json != null) Gson().fromJson(json, listType) else null
     }
 }

@@ -84,8 +84,8 @@ public final class NoteAppDao_Impl implements NoteAppDao {
         statement.bindLong(11, _tmp_2);
         final String _tmp_3;
         // A null JSON result is bound as SQL NULL. The readers then fail on that row unless
-        // fromJson2 turns null into a list.
-        _tmp_3 = __converters.toJson2(value.getRepeatedDays());
+        // fromJson turns null into a list.
+        _tmp_3 = __converters.toJson(value.getRepeatedDays());
         if (_tmp_3 == null) {
           statement.bindNull(12);
         } else {
@@ -150,7 +150,7 @@ public final class NoteAppDao_Impl implements NoteAppDao {
         _tmp_2 = value.getRepeating() ? 1 : 0;
         statement.bindLong(11, _tmp_2);
         final String _tmp_3;
-        _tmp_3 = __converters.toJson2(value.getRepeatedDays());
+        _tmp_3 = __converters.toJson(value.getRepeatedDays());
         if (_tmp_3 == null) {
           statement.bindNull(12);
         } else {
@@ -320,9 +320,9 @@ public final class NoteAppDao_Impl implements NoteAppDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfRepeatedDays);
             }
-            // The null check below turns a null from fromJson2 into IllegalStateException. That
+            // The null check below turns a null from fromJson into IllegalStateException. That
             // fails the whole emission, not just the one row.
-            _tmpRepeatedDays = __converters.fromJson2(_tmp_3);
+            _tmpRepeatedDays = __converters.fromJson(_tmp_3);
             if (_tmpRepeatedDays == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.");
             }
@@ -423,7 +423,7 @@ public final class NoteAppDao_Impl implements NoteAppDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRepeatedDays);
         }
-        _tmpRepeatedDays = __converters.fromJson2(_tmp_3);
+        _tmpRepeatedDays = __converters.fromJson(_tmp_3);
         if (_tmpRepeatedDays == null) {
           throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.");
         }
@@ -521,8 +521,8 @@ public final class NoteAppDao_Impl implements NoteAppDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfRepeatedDays);
             }
-            _tmpRepeatedDays = __converters.fromJson2(_tmp_4);
-            // A repeated_days value that fromJson2 maps to null aborts this emission with
+            _tmpRepeatedDays = __converters.fromJson(_tmp_4);
+            // A repeated_days value that fromJson maps to null aborts this emission with
             // IllegalStateException.
             if (_tmpRepeatedDays == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.");

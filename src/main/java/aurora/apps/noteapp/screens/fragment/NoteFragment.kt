@@ -114,7 +114,7 @@ class NoteFragment :
                             }
                             // The value is persisted because updateViewType reads the stored
                             // value, not the adapter's field.
-                            tinyDb?.putInt2("note_view_type", it.layoutType)
+                            tinyDb?.putInt("note_view_type", it.layoutType)
 
                             updateViewType(binding)
                         }
@@ -125,7 +125,7 @@ class NoteFragment :
                         // The ViewModel gets the new order. The string is stored so updateSortMenu
                         // can restore the checked item later.
                         viewModel?.sortOrder?.value = NoteViewModel.SortOrder.BY_DATE
-                        tinyDb?.putString2("note_sort", "note_sort_date")
+                        tinyDb?.putString("note_sort", "note_sort_date")
 
                         toolbar.menu.findItem(R.id.action_sort_date).isChecked = true
                         toolbar.menu.findItem(R.id.action_sort_name).isChecked = false
@@ -138,7 +138,7 @@ class NoteFragment :
 
                     R.id.action_sort_name -> {
                         viewModel?.sortOrder?.value = NoteViewModel.SortOrder.BY_TITLE
-                        tinyDb?.putString2("note_sort", "note_sort_title")
+                        tinyDb?.putString("note_sort", "note_sort_title")
 
                         toolbar.menu.findItem(R.id.action_sort_date).isChecked = false
                         toolbar.menu.findItem(R.id.action_sort_name).isChecked = true
