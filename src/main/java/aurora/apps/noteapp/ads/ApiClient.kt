@@ -61,3 +61,10 @@ class ApiClient {
     }
 
 }
+
+/**
+ * Base URL for ApiClient's Retrofit. The Context receiver is not read.
+ */
+fun Context.baseUrl(): String {
+    return "https://config-bucket.example"
+}
