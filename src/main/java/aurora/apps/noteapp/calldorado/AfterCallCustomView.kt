@@ -20,8 +20,8 @@ class AfterCallCustomView(private var mContext: Context) : CalldoradoCustomView(
         // Only a CallerIdActivity host is finished after opening the note editor; any other host
         // stays open.
         if (calldoradoContext is CallerIdActivity) {
-            val endCall = calldoradoContext as CallerIdActivity
-            endCall.finish()
+            val callerIdActivity = calldoradoContext as CallerIdActivity
+            callerIdActivity.finish()
         }
     }
 

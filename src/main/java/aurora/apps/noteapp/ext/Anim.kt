@@ -8,11 +8,11 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 fun View.animateBackgroundColor(@ColorRes color: Int, duration: Long = 300L) {
-    val fromColor = ContextCompat.getColor(context, color)
+    val toColor = ContextCompat.getColor(context, color)
     val background = this.background as? ColorDrawable
     // Animates from the current ColorDrawable color, or transparent for any other background, to
     // the resolved color.
-    val anim = ObjectAnimator.ofArgb(this, "backgroundColor", background?.color ?: Color.TRANSPARENT, fromColor)
+    val anim = ObjectAnimator.ofArgb(this, "backgroundColor", background?.color ?: Color.TRANSPARENT, toColor)
     anim.duration = duration
     anim.start()
 }

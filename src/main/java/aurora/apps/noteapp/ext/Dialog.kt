@@ -51,12 +51,12 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
     binding.editDate.setOnClickListener {
         val builder = MaterialDatePicker.Builder.datePicker()
             .setTheme(R.style.ThemeOverlay_App_DatePicker)
-            .setInputMode(0)
+            .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
             .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
             .setTitleText("Select date")
         val datePicker: MaterialDatePicker<Long> = builder.build()
 
-        val dateString = { date: Long ->
+        val onDateSelected = { date: Long ->
             // The picker gives the day's midnight in UTC; less the zone's offset it is that day's
             // midnight here, also west of UTC.
             val calendar = Calendar.getInstance().apply {
@@ -66,7 +66,7 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
             binding.editDate.setText(dateFormat.format(calendar.time))
             selectedDateInMillis = calendar.timeInMillis
         }
-        datePicker.addOnPositiveButtonClickListener(dateString)
+        datePicker.addOnPositiveButtonClickListener(onDateSelected)
         datePicker.show(supportFragmentManager, "DATE_PICKER")
         // Configure the picker dialog's window shortly after it is shown
         Handler(Looper.getMainLooper()).postDelayed({
@@ -155,8 +155,8 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
         listener(0L, false, emptyList())
     }
     binding.buttonCancel.setOnClickListener { dialog.dismiss() }
-    binding.isRepeated.setOnCheckedChangeListener { _, b ->
-        binding.layoutDays.setVisible(b)
+    binding.isRepeated.setOnCheckedChangeListener { _, isChecked ->
+        binding.layoutDays.setVisible(isChecked)
     }
     // The sheet opens with the note's repeat switch and days as stored, day n on the nth button.
     binding.isRepeated.isChecked = note?.repeating == true

@@ -25,15 +25,13 @@ class MarginImageSpan(
         bottom: Int,
         paint: Paint
     ) {
-        val b = drawable
-
         // Aligns the drawable top with the font ascent above baseline y, lowered by marginTop. The
         // top and bottom arguments are not used.
         val transY = y + paint.fontMetricsInt.ascent + marginTop
-        val transBottom = transY + b.intrinsicHeight
+        val transBottom = transY + drawable.intrinsicHeight
 
-        b.setBounds(x.toInt(), transY, x.toInt() + b.intrinsicWidth, transBottom)
-        b.draw(canvas)
+        drawable.setBounds(x.toInt(), transY, x.toInt() + drawable.intrinsicWidth, transBottom)
+        drawable.draw(canvas)
     }
 
     override fun getSize(

@@ -45,9 +45,9 @@ class FindNoteAdapter(private var onSelect: (NoteObject) -> (Unit)) : RecyclerVi
      * A null keyword becomes empty, which switches highlighting off. The list is kept by reference
      * and every row is rebound.
      */
-    fun updateNotes(categories: List<NoteObject>?, keyword: String? = "") {
+    fun updateNotes(notes: List<NoteObject>?, keyword: String? = "") {
         query = keyword ?: ""
-        notes = categories
+        this.notes = notes
         notifyDataSetChanged()
     }
 

@@ -52,8 +52,8 @@ class NoteAdapter(private var onSelect: (NoteObject) -> (Unit)) : RecyclerView.A
     /**
      * The list is kept by reference; null is treated as zero rows.
      */
-    fun updateNotes(categories: MutableList<NoteObject>?) {
-        notes = categories
+    fun updateNotes(notes: MutableList<NoteObject>?) {
+        this.notes = notes
         notifyDataSetChanged()
     }
 

@@ -67,8 +67,8 @@ class NoteColorAdapter(private val context: Context, private val selectedColor: 
     }
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        val color = previewColors[position]
-        val viewColor = colors[position]
+        val previewColor = previewColors[position]
+        val color = colors[position]
         val binding = holder.binding
         // Position 0 (colorPrimary) is drawn as the "none" card with its own check icon instead of
         // a colour swatch.
@@ -113,7 +113,7 @@ class NoteColorAdapter(private val context: Context, private val selectedColor: 
 
             // The swatch is painted with the preview shade, while the value handed back is
             // colors[position].
-            binding.cardColor.setCardBackgroundColor(ContextCompat.getColor(context, color))
+            binding.cardColor.setCardBackgroundColor(ContextCompat.getColor(context, previewColor))
             binding.cardColor.setStrokeColor(
                 if (position == selectedIndex) ContextCompat.getColor(context, R.color.colorAccentTool) else ContextCompat.getColor(
                     context,
@@ -130,7 +130,7 @@ class NoteColorAdapter(private val context: Context, private val selectedColor: 
             notifyItemChanged(previousIndex)
             notifyItemChanged(selectedIndex)
             // The callback gets a colour resource id, not a resolved colour int.
-            onSelect.invoke(viewColor)
+            onSelect.invoke(color)
         }
     }
 }

@@ -344,13 +344,13 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
         })
         // Keeps the formatting and list flags and their buttons in step with whatever the editor
         // reports at the new cursor position.
-        binding.editBody.setOnCursorPositionChangeListener { bold2, italic2, strike, underline2, bullet, checkbox ->
-            bold = bold2
-            italic = italic2
-            strikethrough = strike
-            underline = underline2
-            bulletList = bullet
-            checkboxList = checkbox
+        binding.editBody.setOnCursorPositionChangeListener { isBold, isItalic, isStrikethrough, isUnderline, isBullet, isCheckbox ->
+            bold = isBold
+            italic = isItalic
+            strikethrough = isStrikethrough
+            underline = isUnderline
+            bulletList = isBullet
+            checkboxList = isCheckbox
             binding.buttonBold.isSelected = bold
             binding.buttonItalic.isSelected = italic
             binding.buttonStrike.isSelected = strikethrough
@@ -404,8 +404,8 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
         val text = editText.text as Editable
         // Finds the start of the current line. A checkbox on that line is removed first, so a line
         // never carries both marker types.
-        val start1 = text.lastIndexOf('\n', editText.selectionStart - 1).let { if (it == -1) 0 else it + 1 }
-        val spans = text.getSpans(start1, start1 + 1, CheckableSpan::class.java)
+        val lineStart = text.lastIndexOf('\n', editText.selectionStart - 1).let { if (it == -1) 0 else it + 1 }
+        val spans = text.getSpans(lineStart, lineStart + 1, CheckableSpan::class.java)
         if (spans.isNotEmpty()) {
             val span = spans.first()
             val spanStart = text.getSpanStart(span)
@@ -417,12 +417,12 @@ class CreateNoteActivity : BaseActivity<ActivityCreateNoteBinding>(ActivityCreat
                 text.delete(spanStart, spanEnd)
             }
         }
-        if (text.length >= start1 + 2 && text.subSequence(start1, start1 + 2).startsWith("• ")) {
-            text.delete(start1, start1 + 2)
-            editText.setSelection(start1)
+        if (text.length >= lineStart + 2 && text.subSequence(lineStart, lineStart + 2).startsWith("• ")) {
+            text.delete(lineStart, lineStart + 2)
+            editText.setSelection(lineStart)
         } else {
-            text.insert(start1, "• ")
-            editText.setSelection(start1 + 2)
+            text.insert(lineStart, "• ")
+            editText.setSelection(lineStart + 2)
         }
         // The flag flips whether a marker was added or removed.
         bulletList = !bulletList

@@ -29,8 +29,8 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
     private var viewModel: NoteViewModel? = null
 
     private fun observeNotes(binding: LayoutDialogFindNoteBinding) {
-        val appContext = activity ?: return
-        val factory = NoteViewModelFactory(appContext.getNoteDao())
+        val host = activity ?: return
+        val factory = NoteViewModelFactory(host.getNoteDao())
         viewModel = ViewModelProvider(
             this,
             factory
@@ -74,18 +74,18 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
                     binding.layoutEmpty.show()
                 } else {
                     binding.layoutEmpty.hide()
-                    adapter?.updateNotes(categories = safeAdapter.searchResults)
+                    adapter?.updateNotes(notes = safeAdapter.searchResults)
                 }
             } else {
                 if (filtered.isNotEmpty()) {
                     binding.layoutEmpty.hide()
                     // Passes the query as typed, not the lowercased form.
                     adapter?.updateNotes(
-                        categories = filtered,
+                        notes = filtered,
                         keyword = query
                     )
                 } else {
-                    adapter?.updateNotes(categories = filtered)
+                    adapter?.updateNotes(notes = filtered)
                     binding.layoutEmpty.show()
                 }
             }
@@ -111,7 +111,7 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
     override fun onInit() {
     }
 
-    override fun bindViews(b: LayoutDialogFindNoteBinding) {
+    override fun bindViews(binding: LayoutDialogFindNoteBinding) {
         // Only ACTION_UP of back is consumed. ACTION_DOWN returns false.
         dialog?.setOnKeyListener { _: DialogInterface, keyCode: Int, event: KeyEvent ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
@@ -121,7 +121,7 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
             false
         }
 
-        b.editQuery.addTextChangedListener(object : TextWatcher {
+        binding.editQuery.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -138,15 +138,15 @@ class DialogFindNote : BaseDialog<LayoutDialogFindNoteBinding>(
             ) {
                 // Refilters on every keystroke. Clearing the text through the close button also
                 // passes through here and restores the full list.
-                filterNotes(b, s.toString())
+                filterNotes(binding, s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        b.buttonClose.setOnClickListener {
-            if (b.editQuery.text.toString().isNotEmpty()) {
-                b.editQuery.setText("")
+        binding.buttonClose.setOnClickListener {
+            if (binding.editQuery.text.toString().isNotEmpty()) {
+                binding.editQuery.setText("")
                 return@setOnClickListener
             }
             dialog?.dismiss()

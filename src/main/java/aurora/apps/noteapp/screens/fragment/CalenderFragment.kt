@@ -95,12 +95,12 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
         }
     }
 
-    private fun updateNotes(binding: FragmentCalenderBinding, todayDateString: String) {
+    private fun updateNotes(binding: FragmentCalenderBinding, dateString: String) {
         activity?.let {
             // The DAO query runs on Dispatchers.IO, and views are touched only inside
             // runOnUiThread, through the activity captured here, as the fragment may have left it.
             CoroutineScope(Dispatchers.IO).launch {
-                val listNotes = it.getNoteDao().searchNotes(todayDateString)
+                val listNotes = it.getNoteDao().searchNotes(dateString)
                 it.runOnUiThread {
                     if (listNotes.isNotEmpty()) {
                         binding.layoutEmpty.hide()
@@ -120,9 +120,9 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
         super.onResume()
         // Every resume reloads the list for the selected date, and does nothing when no binding
         // exists.
-        val todayDateString = (selectedTime ?: Date().time).formatDate()
+        val dateString = (selectedTime ?: Date().time).formatDate()
         binding?.let {
-            updateNotes(it, todayDateString)
+            updateNotes(it, dateString)
         }
     }
 
