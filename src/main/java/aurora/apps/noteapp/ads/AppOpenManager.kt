@@ -18,7 +18,7 @@ class AppOpenManager {
 
     var appOpenAd: AppOpenAd? = null
     var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
-    var lastLoadTime = 0.toLong()
+    var lastLoadTime = 0L
     var onComplete: ((Boolean) -> Unit)? = null
     var isLoading = false
     var isShown = false
@@ -95,7 +95,7 @@ class AppOpenManager {
 
                 }
                 callback?.invoke(true)
-                onComplete?.let { it.invoke(true) }
+                onComplete?.invoke(true)
                 onComplete = null
 
             }
@@ -131,7 +131,7 @@ class AppOpenManager {
             if (showDialog && App.currentActivity != null && !App.currentActivity!!.isFinishing) if (loadingDialog != null && loadingDialog!!.isShowing) {
                 loadingDialog?.dismiss() // dismiss dialog safely
             }
-            onComplete?.let { it.invoke(true) }
+            onComplete?.invoke(true)
             onComplete = null
         }
     }
@@ -170,7 +170,7 @@ class AppOpenManager {
                         }
                     }
                 }
-                onComplete?.let { it.invoke(true) }
+                onComplete?.invoke(true)
                 onComplete = null
 
                 preloadAd()
@@ -193,14 +193,11 @@ class AppOpenManager {
                             // If the ad loaded and is being shown, that path owns completion, so
                             // the timer stays silent.
                             if (!isShowingAd && !isShown) {
-                                onComplete?.let { it.invoke(true) }
+                                onComplete?.invoke(true)
                                 onComplete = null
                             }
                         }
                     }.start()
-                    //set loading
-                    //make delay
-                    //after timer
                 } else if (loadFailed) {
                     if (showDialog) {
                         if (App.currentActivity != null && !App.currentActivity!!.isDestroyed && !App.currentActivity!!.isFinishing) {
@@ -210,7 +207,7 @@ class AppOpenManager {
                         }
                     }
                     // The last load failed, so complete immediately without retrying here.
-                    onComplete?.let { it.invoke(true) }
+                    onComplete?.invoke(true)
                     onComplete = null
                 } else {
                     // Nothing is loading and no failure is recorded, so start a load and allow the
@@ -223,7 +220,7 @@ class AppOpenManager {
                                 loadingDialog?.dismiss() // dismiss dialog safely
                             }
                             if (!isShowingAd) {
-                                onComplete?.let { it.invoke(true) }
+                                onComplete?.invoke(true)
                                 onComplete = null
                             }
                         }
@@ -246,7 +243,7 @@ class AppOpenManager {
             // Set on every show so the callbacks act on the onComplete of this call.
             appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    onComplete?.let { it.invoke(true) }
+                    onComplete?.invoke(true)
                     onComplete = null
                     // An ad that failed to show is dropped, so the next call loads a new one.
                     appOpenAd = null
@@ -257,7 +254,7 @@ class AppOpenManager {
                 }
 
                 override fun onAdDismissedFullScreenContent() {
-                    onComplete?.let { it.invoke(false) }
+                    onComplete?.invoke(false)
                     // A dismissed ad can't be shown again, so it is dropped and the next one
                     // preloaded.
                     appOpenAd = null

@@ -134,7 +134,7 @@ fun Context.viewNativeBanner(container:ViewGroup) {
     // explicitly below so the placeholder fills the container.
     val loadingBinding = AdUnifiedBannerLoadingBinding.inflate(
         LayoutInflater.from(applicationContext), null, false)
-    loadingBinding.root?.layoutParams = ViewGroup.LayoutParams(
+    loadingBinding.root.layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT
     )
@@ -183,7 +183,7 @@ fun Context.viewNativeMedium(container:ViewGroup) {
     container.removeAllViews()
     val loadingBinding = AdUnifiedMediumLoadingBinding.inflate(
         LayoutInflater.from(applicationContext), null, false)
-    loadingBinding?.root?.layoutParams = ViewGroup.LayoutParams(
+    loadingBinding.root.layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT
     )

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
 import aurora.apps.noteapp.databinding.LayoutAftercallNativeBinding
 import aurora.apps.noteapp.screens.create.CreateNoteActivity
 import com.calldorado.ui.aftercall.CallerIdActivity
@@ -35,6 +34,6 @@ class AfterCallCustomView(private var mContext: Context) : CalldoradoCustomView(
             }
 
         }
-        return  binding.root as LinearLayout
+        return binding.root
     }
 }

@@ -29,7 +29,7 @@ abstract class NoteDatabase : RoomDatabase() {
         fun getDatabase(context: Context): NoteDatabase {
             if (instance == null) {
                 synchronized(this) {
-                    var dbName = "noteapp_database";
+                    val dbName = "noteapp_database"
                     // The application context keeps the singleton from retaining an Activity. A
                     // thread that waited for the lock keeps the instance built while it waited.
                     instance = instance ?: Room.databaseBuilder(
@@ -39,7 +39,7 @@ abstract class NoteDatabase : RoomDatabase() {
                     ).fallbackToDestructiveMigration().build()
                 }
             }
-            return instance as NoteDatabase
+            return instance!!
         }
 
     }

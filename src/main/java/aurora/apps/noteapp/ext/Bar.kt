@@ -22,7 +22,6 @@ fun Context.hasNavigationBar(): Boolean {
 fun Context.getNavigationBarHeight(): Int {
     // The height is 0 when no bar is detected or the dimen is missing.
     if (hasNavigationBar()) {
-        val resources = resources
         val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
         if (id > 0) {
             return resources.getDimensionPixelSize(id)
@@ -32,7 +31,6 @@ fun Context.getNavigationBarHeight(): Int {
 }
 
 fun Context.getStatusBarHeight(): Int {
-    val resources = resources
     val id = resources.getIdentifier("status_bar_height", "dimen", "android")
     if (id > 0) {
         return resources.getDimensionPixelSize(id)

@@ -21,7 +21,6 @@ fun Context.applyLocale() {
     newConfig.setLocales(LocaleList(locale))  // Use LocaleList for API 24+
 
     // Update resources with the new configuration
-    val resources = resources
     // Affects only this context's resources; other contexts keep their configuration.
     resources.updateConfiguration(newConfig, resources.displayMetrics)
 }

@@ -63,8 +63,7 @@ fun Context.scheduleRepeatingAlarms(note: NoteObject, selectedTimeInMillis: Long
         }
 
         // Each entry is passed as a Calendar.DAY_OF_WEEK value (1 = Sunday to 7 = Saturday).
-        note.repeatedDays.forEach { day ->
-            val dayOfWeek = day.toInt()
+        note.repeatedDays.forEach { dayOfWeek ->
             // Moves to that weekday within the same week and keeps the hour and minute of
             // selectedTimeInMillis; a time already past moves on a week to the next occurrence.
             val calendar = Calendar.getInstance().apply {

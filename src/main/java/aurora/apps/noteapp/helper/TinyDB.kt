@@ -34,8 +34,7 @@ class TinyDB(context: Context) {
     fun <T> getObject(key: String?, classOfT: Class<T>?): T? {
         // A missing key yields "", which Gson turns into null instead of throwing.
         val json = getString(key, "")
-        val value: T? = Gson().fromJson(json, classOfT)
-        return value
+        return Gson().fromJson(json, classOfT)
     }
 
     fun putBoolean(key: String?, value: Boolean) {

@@ -83,7 +83,7 @@ class RootActivity : BaseActivity<ActivityRootBinding>(ActivityRootBinding::infl
     }
 
     override fun setupData(binding: ActivityRootBinding) {
-        // The launch count goes up once per initContent call.
+        // The launch count goes up once per setupData call.
         setLaunchCount(this, getLaunchCount(this) + 1)
         binding.toolbar.title = getString(R.string.title_notes)
         updateIndicators(binding, binding.indicatorNotes)

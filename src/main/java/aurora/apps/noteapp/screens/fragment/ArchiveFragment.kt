@@ -96,7 +96,7 @@ class ArchiveFragment : BaseFragment<FragmentArchiveBinding>(FragmentArchiveBind
 
     override fun setupViews(binding: FragmentArchiveBinding) {
         // initAdapter must run before fetchData, because the observer only reaches the list
-        // through adapter?.setNotes and drops notes while adapter is null.
+        // through adapter?.updateNotes and drops notes while adapter is null.
         initAdapter(binding)
         fetchData(binding)
     }

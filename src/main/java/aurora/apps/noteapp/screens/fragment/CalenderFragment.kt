@@ -53,7 +53,7 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
             // selectedTime is set before the query starts, so getSelectedTime already returns the
             // tapped date while the list is still loading.
             selectedTime = it.time
-            updateNotes(binding, it.getTime().formatDate())
+            updateNotes(binding, it.time.formatDate())
         }
         fetchData(binding)
     }
@@ -77,7 +77,7 @@ class CalenderFragment : BaseFragment<FragmentCalenderBinding>(FragmentCalenderB
 
     override fun setupViews(binding: FragmentCalenderBinding) {
         // The adapter must exist before initCalender, whose callbacks pass notes to it through
-        // adapter?.setNotes.
+        // adapter?.updateNotes.
         initAdapter(binding)
         initCalender(binding)
     }

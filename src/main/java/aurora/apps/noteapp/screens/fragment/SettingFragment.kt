@@ -63,9 +63,8 @@ class SettingFragment :
 
             // Get the ConsentManager instance
             val consentManager = ConsentManager.getOrCreate(requireActivity())
-            // apply returns the Boolean itself, so adIsRequired holds whether privacy options are
-            // required. The divider and consent button are shown only in that case.
-            val adIsRequired = consentManager.isPrivacyOptionsRequired().apply {
+            // The divider and consent button are shown only when privacy options are required.
+            consentManager.isPrivacyOptionsRequired().apply {
                 binding.divider3.setVisible(this)
                 binding.buttonConsent.setVisible(this)
             }

@@ -1,1 +1,0 @@
-package aurora.apps.noteapp.ext
