@@ -60,8 +60,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         return true
     }
 
-    fun addExcludedActivities(aClass: List<Class<*>>) {
-        excludedActivities.addAll(aClass)
+    fun addExcludedActivities(classes: List<Class<*>>) {
+        excludedActivities.addAll(classes)
     }
 
 

@@ -163,12 +163,12 @@ fun Context.viewNativeBanner(container:ViewGroup) {
 
 }
 
-fun populateBannerAd(activity: Context, container: ViewGroup, nativeAd: NativeAd) {
+fun populateBannerAd(context: Context, container: ViewGroup, nativeAd: NativeAd) {
 
     // Also inflated without a parent, so the ad view gets the container's default layout params
     // when added.
     val nativeAdLayout:AdUnifiedBannerBinding = AdUnifiedBannerBinding.inflate(
-        LayoutInflater.from(activity)
+        LayoutInflater.from(context)
     )
     bindBannerAd(nativeAd, nativeAdLayout)
     // Clears the loading placeholder, or an ad added by an earlier callback, before adding the new
@@ -211,10 +211,10 @@ fun Context.viewNativeMedium(container:ViewGroup) {
 
 }
 
-fun populateMediumAd(activity: Context, container: ViewGroup, nativeAd: NativeAd) {
+fun populateMediumAd(context: Context, container: ViewGroup, nativeAd: NativeAd) {
 
     val nativeAdLayout:AdUnifiedMediumBinding = AdUnifiedMediumBinding.inflate(
-        LayoutInflater.from(activity)
+        LayoutInflater.from(context)
     )
     bindMediumAd(nativeAd, nativeAdLayout)
     container.removeAllViews()

@@ -23,7 +23,6 @@ abstract class BaseDialog<B : ViewBinding> : DialogFragment {
         fitsSystemWindows: Boolean = false
     ) {
         this.bindingFactory = bindingFactory
-        this.binding = null
         this.showsStatusBar = showsStatusBar
         this.lightStatusBar = lightStatusBar
         this.lightNavigationBar = lightNavigationBar

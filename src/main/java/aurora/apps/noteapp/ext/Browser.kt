@@ -23,7 +23,7 @@ fun Activity.openUrl(url: String?) {
         // NO_HISTORY keeps the tab off the back stack once the user leaves it.
         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         customTabsIntent.launchUrl(this, Uri.parse(url))
-    } catch (ace: Exception) {
+    } catch (e: Exception) {
         // Any failure to open a custom tab falls back to a plain ACTION_VIEW intent.
         try {
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

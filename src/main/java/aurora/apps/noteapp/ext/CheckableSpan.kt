@@ -56,7 +56,6 @@ class CheckableSpan(private val context: Context, private val small: Boolean? = 
     }
 
     internal fun createImageSpan(context: Context, isChecked: Boolean, small: Boolean? = false): ImageSpan? {
-        val imgSpanCheck: ImageSpan?
         val drawableCheck: Drawable?
         if (small == true) {
             drawableCheck = if (isChecked) ContextCompat.getDrawable(context, R.drawable.ic_button_checked_small) else ContextCompat.getDrawable(context, R.drawable.ic_button_unchecked_small)
@@ -66,7 +65,7 @@ class CheckableSpan(private val context: Context, private val small: Boolean? = 
         // An ImageSpan draws nothing unless its drawable has bounds.
         drawableCheck?.setBounds(0, 0, drawableCheck.intrinsicWidth, drawableCheck.intrinsicHeight)
         // Null when the drawable is missing; toggle then adds no image span.
-        imgSpanCheck = if (drawableCheck != null) {
+        return if (drawableCheck != null) {
             MarginImageSpan(
                 drawableCheck,
                 16,
@@ -76,6 +75,5 @@ class CheckableSpan(private val context: Context, private val small: Boolean? = 
         } else {
             null
         }
-        return imgSpanCheck
     }
 }

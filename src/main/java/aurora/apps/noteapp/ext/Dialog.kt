@@ -70,8 +70,7 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
         datePicker.show(supportFragmentManager, "DATE_PICKER")
         // Configure the picker dialog's window shortly after it is shown
         Handler(Looper.getMainLooper()).postDelayed({
-            val dialog = datePicker.dialog
-            dialog?.window?.apply {
+            datePicker.dialog?.window?.apply {
                 configurePickerWindow()
             }
         }, 10)

@@ -37,16 +37,14 @@ class NoteAdapter(private var onSelect: (NoteObject) -> (Unit)) : RecyclerView.A
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder: RecyclerView.ViewHolder
         // Type 1 inflates the grid cell; every other value falls back to the list row.
-        if (viewType == 1) {
+        return if (viewType == 1) {
             val binding = LayoutRowItemNoteGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            holder = GridViewHolder(binding)
+            GridViewHolder(binding)
         } else {
             val binding = LayoutRowItemNoteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            holder = ListViewHolder(binding)
+            ListViewHolder(binding)
         }
-        return holder
     }
 
     /**
