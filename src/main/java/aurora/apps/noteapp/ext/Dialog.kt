@@ -118,14 +118,15 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
         }
     }
 
-    // Day numbers 1 to 7 match Calendar.SUNDAY through Calendar.SATURDAY.
-    binding.buttonSunday.setOnClickListener { toggleDay(1, it as MaterialButton) }
-    binding.buttonMonday.setOnClickListener { toggleDay(2, it as MaterialButton) }
-    binding.buttonTuesday.setOnClickListener { toggleDay(3, it as MaterialButton) }
-    binding.buttonWednesday.setOnClickListener { toggleDay(4, it as MaterialButton) }
-    binding.buttonThursday.setOnClickListener { toggleDay(5, it as MaterialButton) }
-    binding.buttonFriday.setOnClickListener { toggleDay(6, it as MaterialButton) }
-    binding.buttonSaturday.setOnClickListener { toggleDay(7, it as MaterialButton) }
+    // Day numbers 1 to 7 match Calendar.SUNDAY through Calendar.SATURDAY, day n on the nth button,
+    // which opens selected when the note stores that day.
+    listOf(
+        binding.buttonSunday, binding.buttonMonday, binding.buttonTuesday, binding.buttonWednesday,
+        binding.buttonThursday, binding.buttonFriday, binding.buttonSaturday
+    ).forEachIndexed { i, button ->
+        button.isSelected = selectedDays.contains(i + 1)
+        button.setOnClickListener { toggleDay(i + 1, button) }
+    }
 
     binding.buttonAddReminder.setOnClickListener {
         val dateCalendar = Calendar.getInstance().apply {
@@ -157,12 +158,8 @@ fun AppCompatActivity.viewReminder(note: NoteObject?, listener: (time: Long, isR
     binding.isRepeated.setOnCheckedChangeListener { _, isChecked ->
         binding.layoutDays.setVisible(isChecked)
     }
-    // The sheet opens with the note's repeat switch and days as stored, day n on the nth button.
+    // The sheet opens with the note's repeat switch as stored.
     binding.isRepeated.isChecked = note?.repeating == true
-    listOf(
-        binding.buttonSunday, binding.buttonMonday, binding.buttonTuesday, binding.buttonWednesday,
-        binding.buttonThursday, binding.buttonFriday, binding.buttonSaturday
-    ).forEachIndexed { i, button -> button.isSelected = selectedDays.contains(i + 1) }
 
     // The dialog is shown only while the activity is still alive, because attaching a window to a
     // finishing or destroyed activity fails.
